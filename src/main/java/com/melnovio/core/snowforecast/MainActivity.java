@@ -26,6 +26,8 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.slidingmenu.lib.R;
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -166,6 +168,7 @@ public class MainActivity extends SherlockFragmentActivity implements AdapterVie
 		setUpSocialButtons();
 		// The database is opened and handed to Globals before any fragment is added below.
 		setUpDatabase();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 		ListView myList = (ListView) findViewById(com.rennelia.snowforecast.R.id.myList);
 		// Each row's index here is the position onItemClick receives and switches on.

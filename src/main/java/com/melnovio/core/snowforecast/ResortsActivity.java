@@ -15,6 +15,7 @@ public class ResortsActivity extends SlidingListActivity implements AdapterView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBehindContentView(R.layout.menu);
+        createSlidingMenu();
     }
 
     private void createSlidingMenu() {
