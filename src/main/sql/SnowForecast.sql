@@ -5,7 +5,7 @@ INSERT INTO android_metadata VALUES ('en_US');
 CREATE TABLE Countries (ID INTEGER PRIMARY KEY AUTOINCREMENT, country_id INTEGER, name TEXT, active_resorts_count INTEGER,
   continent_id INTEGER, url_part TEXT, iso_country_iso TEXT);
 
-CREATE TABLE Resorts (ID INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, filename_part TEXT, english_name TEXT,
+CREATE TABLE Resorts (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, filename_part TEXT, english_name TEXT,
   iso_country_iso TEXT, country_id INTEGER, location_type INTEGER, lat REAL, lon REAL, webcam TEXT, dynamicmap TEXT,
   dynampicmap TEXT, staticmap TEXT, lmaparea TEXT, maparea TEXT, rzmin INTEGER, rzmid INTEGER, rzmax INTEGER,
   weatherGuestCode TEXT, snowGuestCode TEXT, guestCode TEXT, membersCode TEXT);
