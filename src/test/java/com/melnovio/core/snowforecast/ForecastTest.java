@@ -43,9 +43,9 @@ public class ForecastTest {
 	}
 
 	/** The text of each TextView in row n of the elevation tab at this page. */
-	static String row(WeatherActivity weather, int page, int n) {
-		ViewPager pager = (ViewPager) weather.findViewById(R.id.viewPager);
-		MinForecastFragment tab = (MinForecastFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+	static String row(android.app.Activity screen, int page, int n) {
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+		android.support.v4.app.ListFragment tab = (android.support.v4.app.ListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
 		ListView list = tab.getListView();
 		ListAdapter adapter = list.getAdapter();
 		View row = adapter.getView(n, null, list);
