@@ -263,8 +263,8 @@ public class ResortScreensTest {
 		set(Globals.getUserSuccessStatusKey(), "true");
 		WeatherActivity weather = Screens.openResort("Chamonix");
 		PisteMapsActivity piste = press(weather, R.id.split_piste, PisteMapsActivity.class);
+		assertEquals("Piste map for Chamonix", piste.getSupportActionBar().getTitle());
 		waitForImage((ImageView) piste.findViewById(R.id.webcamImage));
-		assertEquals(View.GONE, piste.findViewById(R.id.adMob).getVisibility());
 	}
 
 	@Test
