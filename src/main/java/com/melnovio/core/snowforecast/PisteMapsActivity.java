@@ -1,6 +1,7 @@
 package com.melnovio.core.snowforecast;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -18,7 +19,7 @@ public class PisteMapsActivity extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webcam);
 		getSupportActionBar().setTitle("Piste map for " + getIntent().getStringExtra("filenamepart"));
-		findViewById(R.id.refreshWebcamButton).setVisibility(android.view.View.GONE);
+		findViewById(R.id.refreshWebcamButton).setVisibility(View.GONE);
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_empty)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,8 +18,10 @@ import android.widget.ImageButton;
 
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,9 +46,9 @@ public class ForecastTest {
 	}
 
 	/** The text of each TextView in row n of the elevation tab at this page. */
-	static String row(android.app.Activity screen, int page, int n) {
+	static String row(Activity screen, int page, int n) {
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
-		android.support.v4.app.ListFragment tab = (android.support.v4.app.ListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+		ListFragment tab = (ListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
 		ListView list = tab.getListView();
 		ListAdapter adapter = list.getAdapter();
 		View row = adapter.getView(n, null, list);
@@ -57,9 +60,9 @@ public class ForecastTest {
 	private static void collect(View v, StringBuilder sb) {
 		if (v instanceof TextView) {
 			sb.append(((TextView) v).getText()).append(' ');
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
 	}

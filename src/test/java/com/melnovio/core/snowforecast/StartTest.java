@@ -10,7 +10,6 @@ import android.widget.ListAdapter;
 
 import com.rennelia.snowforecast.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
