@@ -483,8 +483,8 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 	}
 
 	private void openResortActivity(String resortName) {
-		// WeatherActivity reloads the current resort from preferences in onResume, so it is
-		// saved first, as every other screen that opens a resort does.
+		// The resort's own screens read the current resort from preferences, so it is saved
+		// first, as every other screen that opens a resort does.
 		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortName).commit();
 		Intent resortIntent = new Intent(getApplicationContext(),
 				WeatherActivity.class);

@@ -230,11 +230,6 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		setUpFaves();
-		// From here on, resortname holds the stored current resort name, not the intent extra.
-		// setWebcam, setPiste and the share text all read this value.
-		resortname = preferences
-				.getString(Globals.getCurrentResortNameKey(), null);
-
 	}
 
 	@Override
@@ -499,10 +494,10 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 			}
 
 		} catch (Exception e) {
-			// Any failure, including from the download or the database, ends in the same generic
-			// toast. run() still sends the handler message afterwards, so the progress view is
-			// always hidden.
+			// Any failure, including from the download or the database, ends like the offline
+			// branch: the screen is finished with the generic toast, so no other resort is shown.
 			e.printStackTrace();
+			finish();
 			runOnUiThread(end);
 		}
 	}
@@ -513,7 +508,6 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	Runnable end = new Runnable() {
 		@Override
 		public void run() {
-			// This only shows a toast and does not close the screen.
 			Toast.makeText(getApplicationContext(),
 					"An error has occurred. Please check your internet connection.", Toast.LENGTH_LONG)
 					.show();
@@ -542,8 +536,6 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	private void openShareDialog() {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		// resortfilename is fixed in onCreate, while resortname may have been replaced in
-		// onResume.
 		String shareBody = "Check out the latest forecast for "
 				+ resortname
 				+ " http://www.resortweather.example/resorts/"

@@ -26,6 +26,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.rennelia.snowforecast.R;
 
 import org.junit.Before;
@@ -117,12 +119,27 @@ public class ForecastTest {
 	}
 
 	@Test
-	public void aResortWithoutAFeedShowsTheErrorAndNoForecast() {
+	public void aResortWithoutAFeedShowsTheErrorAndClosesInsteadOfShowingTheResortBefore() {
+		Screens.openResort("Sankt Anton am Arlberg");
 		WeatherActivity weather = Screens.openResort("Verbier");
 
 		assertTrue(ShadowToast.showedToast("An error has occurred. Please check your internet connection."));
-		assertEquals(View.GONE, weather.findViewById(R.id.progress_dialog).getVisibility());
-		assertFalse(weather.isFinishing());
+		assertTrue(weather.isFinishing());
+	}
+
+	@Test
+	public void aForecastScreenComingBackFromAnotherResortSharesItsOwnResort() {
+		WeatherActivity weather = Screens.openResort("Chamonix");
+		weather.findViewById(R.id.split_snow_finder).performClick();
+		SnowFinderActivity finder = Screens.next(weather, SnowFinderActivity.class);
+		GoogleMap map = ((SupportMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		finder.onInfoWindowClick(map.getMarkers().get(4));
+		Screens.loaded(Screens.next(finder, WeatherActivity.class));
+		weather.onResume();
+
+		weather.findViewById(R.id.split_share).performClick();
+		Intent send = shadowOf(weather).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Chamonix http://www.resortweather.example/resorts/Chamonix/"));
 	}
 
 	@Test
