@@ -300,6 +300,8 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 
 	private void showNotLoggedInToast() {
 		Toast.makeText(this, "Log in to view more maps!", Toast.LENGTH_LONG).show();
+		BUTTON_CONFIG = BACK_ON__FWD_ON;
+		changeButtonConfig();
 	}
 
 	private void setSnowImageURL() {
@@ -314,8 +316,10 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 		} else if (index == 5) {
 			if (isUserSuccess.equals("true"))
 				url = "http://images.maps.example/images2/"  + mapArea + "snownext6to9days" + code + ".jpg";
-		} else {
-			showNotLoggedInToast();
+			else {
+				showNotLoggedInToast();
+				index--;
+			}
 		}
 
 	}
@@ -367,6 +371,8 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 				Thread thread = new Thread(this);
 				thread.start();
 			} else {
+				BUTTON_CONFIG = (index == 1) ? BACK_OFF_FWD_ON : BACK_ON__FWD_ON;
+				changeButtonConfig();
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(getApplication(),

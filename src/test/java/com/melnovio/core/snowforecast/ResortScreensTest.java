@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -220,31 +222,44 @@ public class ResortScreensTest {
 		assertTrue(ImageLoader.getInstance().getDiscCache().get(url).exists());
 	}
 
-	@Test
-	public void weatherMapsStepThroughDownloadedImagesUpToTheGuestRange() {
+	/** Opens the weather map in this row of Chamonix's map list and waits for its first image. */
+	private static MapsActivityOld openMap(int row) {
 		WeatherActivity weather = Screens.openResort("Chamonix");
 		MapListActivity list = press(weather, R.id.split_maps, MapListActivity.class);
 		ListView types = list.getListView();
 		assertEquals(5, types.getAdapter().getCount());
 		assertEquals("Cloud Cover", types.getAdapter().getItem(4));
-		types.performItemClick(null, 1, 1);
-		final MapsActivityOld maps = Screens.next(list, MapsActivityOld.class);
-		assertEquals("Snow and Rain", maps.getSupportActionBar().getTitle());
-		ImageView image = (ImageView) maps.findViewById(R.id.mapImage);
-		waitForImage(image);
-		String first = "http://images.maps.example/images2/alps/snow6G1.jpg";
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(maps).getString(first, "").length() > 0);
+		types.performItemClick(null, row, row);
+		MapsActivityOld maps = Screens.next(list, MapsActivityOld.class);
+		waitForImage((ImageView) maps.findViewById(R.id.mapImage));
+		return maps;
+	}
 
-		final View forward = maps.findViewById(R.id.fwdButton);
-		BooleanSupplier ready = new BooleanSupplier() {
+	/** True once the downloaded step has enabled the forward button again. */
+	private static BooleanSupplier ready(final View forward) {
+		return new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				return forward.isEnabled();
 			}
 		};
+	}
+
+	private static boolean cached(Activity maps, String image) {
+		return PreferenceManager.getDefaultSharedPreferences(maps)
+				.getString("http://images.maps.example/images2/alps/" + image, "").length() > 0;
+	}
+
+	@Test
+	public void weatherMapsStepThroughDownloadedImagesUpToTheGuestRange() {
+		MapsActivityOld maps = openMap(1);
+		assertEquals("Snow and Rain", maps.getSupportActionBar().getTitle());
+		assertTrue(cached(maps, "snow6G1.jpg"));
+
+		View forward = maps.findViewById(R.id.fwdButton);
+		BooleanSupplier ready = ready(forward);
 		forward.performClick();
 		Screens.waitFor(ready);
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(maps)
-				.getString("http://images.maps.example/images2/alps/snow12G1.jpg", "").length() > 0);
+		assertTrue(cached(maps, "snow12G1.jpg"));
 		maps.findViewById(R.id.backButton).performClick();
 		assertTrue(forward.isEnabled());
 
@@ -254,6 +269,44 @@ public class ResortScreensTest {
 		}
 		forward.performClick();
 		assertTrue(ShadowToast.showedToast("Log in to view more maps!"));
+		assertTrue(forward.isEnabled());
+		assertTrue(maps.findViewById(R.id.backButton).isEnabled());
+	}
+
+	@Test
+	public void aMapStepRefusedOfflineLeavesTheButtonsWorking() {
+		MapsActivityOld maps = openMap(1);
+		ConnectivityManager cm = (ConnectivityManager) maps.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		maps.findViewById(R.id.fwdButton).performClick();
+		assertTrue(ShadowToast.showedToast("Sorry! You need an internet connection to download images."));
+		assertTrue(maps.findViewById(R.id.fwdButton).isEnabled());
+		assertTrue(maps.findViewById(R.id.backButton).isEnabled());
+	}
+
+	@Test
+	public void theFifthSnowfallMapAsksGuestsToLogInAndShowsToMembers() {
+		MapsActivityOld maps = openMap(0);
+		assertEquals("Snowfall", maps.getSupportActionBar().getTitle());
+		View forward = maps.findViewById(R.id.fwdButton);
+		for (int i = 1; i < 4; i++) {
+			forward.performClick();
+			Screens.waitFor(ready(forward));
+		}
+		assertTrue(cached(maps, "snownext3to6daysG1.jpg"));
+		forward.performClick();
+		assertTrue(ShadowToast.showedToast("Log in to view more maps!"));
+		assertTrue(forward.isEnabled());
+
+		set(Globals.getUserSuccessStatusKey(), "true");
+		maps = openMap(0);
+		forward = maps.findViewById(R.id.fwdButton);
+		for (int i = 1; i < 5; i++) {
+			forward.performClick();
+			Screens.waitFor(ready(forward));
+		}
+		assertTrue(cached(maps, "snownext6to9daysM1.jpg"));
 	}
 
 	@Test
