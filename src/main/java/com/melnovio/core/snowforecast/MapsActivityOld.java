@@ -215,6 +215,11 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 
 				case R.id.fwdButton :
 
+					if (MAPTYPE != SNOWFALL && index >= 40) {
+						Toast.makeText(this, "No more images", Toast.LENGTH_SHORT).show();
+						BUTTON_CONFIG = BACK_ON__FWD_OFF;
+						changeButtonConfig();
+					}
 					if (MAPTYPE == SNOWFALL) {
 						if (index < 5) {
 							index++;

@@ -274,6 +274,21 @@ public class ResortScreensTest {
 	}
 
 	@Test
+	public void aMemberPastTheLastSixHourlyMapIsToldThereAreNoMoreAndCanStepBack() {
+		set(Globals.getUserSuccessStatusKey(), "true");
+		MapsActivityOld maps = openMap(1);
+		View forward = maps.findViewById(R.id.fwdButton);
+		for (int i = 1; i < 40; i++) {
+			forward.performClick();
+			Screens.waitFor(ready(forward));
+		}
+		forward.performClick();
+		assertTrue(ShadowToast.showedToast("No more images"));
+		assertFalse(forward.isEnabled());
+		assertTrue(maps.findViewById(R.id.backButton).isEnabled());
+	}
+
+	@Test
 	public void aMapStepRefusedOfflineLeavesTheButtonsWorking() {
 		MapsActivityOld maps = openMap(1);
 		ConnectivityManager cm = (ConnectivityManager) maps.getSystemService(Context.CONNECTIVITY_SERVICE);
