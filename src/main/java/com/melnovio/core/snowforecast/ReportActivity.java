@@ -118,6 +118,8 @@ public class ReportActivity extends SherlockFragmentActivity implements View.OnC
 		// Runs on every return to this screen, so favourite changes made in other activities show
 		// up here.
 		setUpFaves();
+		preferences.edit().putString(Globals.getCurrentResortNameKey(), this.resortname).commit();
+		Globals.setResortObject(Globals.getDbHelper().openResortByName(this.resortname));
 		super.onResume();
 	}
 

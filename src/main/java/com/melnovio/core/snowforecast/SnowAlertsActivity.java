@@ -127,6 +127,8 @@ public class SnowAlertsActivity extends SherlockActivity implements
 		// The star and piste state are refreshed here because another screen may have changed them
 		// while this one was hidden.
 		setUpFaves();
+		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortname).commit();
+		Globals.setResortObject(Globals.getDbHelper().openResortByName(resortname));
 		super.onResume();
 	}
 

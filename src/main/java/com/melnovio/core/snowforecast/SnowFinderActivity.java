@@ -256,6 +256,8 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 	@Override
 	protected void onResume() {
 		setUpFaves();
+		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortname).commit();
+		Globals.setResortObject(Globals.getDbHelper().openResortByName(resortname));
 
 		super.onResume();
 	}
@@ -483,9 +485,6 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 	}
 
 	private void openResortActivity(String resortName) {
-		// The resort's own screens read the current resort from preferences, so it is saved
-		// first, as every other screen that opens a resort does.
-		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortName).commit();
 		Intent resortIntent = new Intent(getApplicationContext(),
 				WeatherActivity.class);
 		resortIntent.putExtra("resortname", resortName);

@@ -106,6 +106,8 @@ public class The48hrActivity extends SherlockFragmentActivity implements OnClick
 	protected void onResume(){
 		// Also runs on resume, so a favourite changed on another screen shows correctly here.
 		setUpFaves();
+		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortname).commit();
+		Globals.setResortObject(Globals.getDbHelper().openResortByName(resortname));
 		super.onResume();
 	}
 

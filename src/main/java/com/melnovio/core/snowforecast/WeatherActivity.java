@@ -229,6 +229,9 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		preferences.edit().putString(Globals.getCurrentResortNameKey(), resortname).commit();
+		if (ro != null)
+			Globals.setResortObject(ro);
 		setUpFaves();
 	}
 
@@ -239,7 +242,7 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	
 	@Override
 	public void onClick(View v) {
-		// This relies on Globals holding the resort object most recently set by getData.
+		// Globals holds this screen's resort object, set by getData and again by onResume.
 		String name = Globals.getResortObject().getFilename_part();
 		/**
 		 * If the faves icon is clicked, then the resort is added or deleted
