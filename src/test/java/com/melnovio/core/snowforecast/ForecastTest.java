@@ -26,8 +26,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.rennelia.snowforecast.R;
 
 import org.junit.Before;
@@ -130,11 +128,7 @@ public class ForecastTest {
 	@Test
 	public void aForecastScreenComingBackFromAnotherResortSharesItsOwnResort() {
 		WeatherActivity weather = Screens.openResort("Chamonix");
-		weather.findViewById(R.id.split_snow_finder).performClick();
-		SnowFinderActivity finder = Screens.next(weather, SnowFinderActivity.class);
-		GoogleMap map = ((SupportMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		finder.onInfoWindowClick(map.getMarkers().get(4));
-		Screens.loaded(Screens.next(finder, WeatherActivity.class));
+		Screens.openAnotherResortFrom(weather);
 		weather.onResume();
 
 		weather.findViewById(R.id.split_share).performClick();

@@ -174,24 +174,16 @@ public class ResortScreensTest {
 		assertFalse(web.canGoBack());
 	}
 
-	/** Opens St Anton from the Finder that this resort screen opens, as the user does before coming back. */
-	private static void openAnotherResortFrom(Activity screen) {
-		SnowFinderActivity finder = press(screen, R.id.split_snow_finder, SnowFinderActivity.class);
-		GoogleMap map = ((SupportMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		finder.onInfoWindowClick(map.getMarkers().get(4));
-		Screens.loaded(Screens.next(finder, WeatherActivity.class));
-	}
-
 	@Test
 	public void aResortScreenComingBackFromAnotherResortOpensItsOwnResortAgain() {
 		WeatherActivity weather = Screens.openResort("Chamonix");
-		openAnotherResortFrom(weather);
+		Screens.openAnotherResortFrom(weather);
 		weather.onResume();
 		ReportActivity report = press(weather, R.id.gotoreportbutton, ReportActivity.class);
 		Screens.idle();
 		assertEquals("-4°C", text(report, R.id.temperature));
 
-		openAnotherResortFrom(report);
+		Screens.openAnotherResortFrom(report);
 		report.onResume();
 		SnowAlertsActivity alerts = press(report, R.id.split_alerts, SnowAlertsActivity.class);
 		WebView web = (WebView) alerts.findViewById(R.id.snowalertwebview);

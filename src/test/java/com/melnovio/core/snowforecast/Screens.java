@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.rennelia.snowforecast.R;
 
 import java.io.File;
@@ -63,6 +65,15 @@ final class Screens {
 		WeatherActivity weather = next(main, WeatherActivity.class);
 		loaded(weather);
 		return weather;
+	}
+
+	/** Opens St Anton from the Finder that this resort screen opens, as the user does before coming back. */
+	static void openAnotherResortFrom(Activity screen) {
+		screen.findViewById(R.id.split_snow_finder).performClick();
+		SnowFinderActivity finder = next(screen, SnowFinderActivity.class);
+		GoogleMap map = ((SupportMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		finder.onInfoWindowClick(map.getMarkers().get(4));
+		loaded(next(finder, WeatherActivity.class));
 	}
 
 	static void loaded(final WeatherActivity weather) {
