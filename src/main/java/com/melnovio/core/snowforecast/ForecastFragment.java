@@ -280,23 +280,20 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 }
 
 	protected void signin() {
-		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);	
 		getActivity().runOnUiThread(setMessageToValidating);
+		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);	
 		if(success)
 		{
 			getActivity().runOnUiThread(setMessageToValidated);
 			preferences.edit().putString(Globals.getUserSuccessStatusKey(), "true").commit();
 			preferences.edit().putString(Globals.getUsernameKey(), usernameValue).commit();
 			pd.dismiss();
-			if (isValid){
-				refreshScreen();
-			}
+			refreshScreen();
 		}
 		else
 		{
 			getActivity().runOnUiThread(setMessageToNotValidated);
 			preferences.edit().putString(Globals.getUserSuccessStatusKey(), "false").commit();
-			preferences.edit().putString(Globals.getPasswordKey(), passwordValue).commit();
 		}
 		pd.dismiss();
 	}

@@ -403,8 +403,8 @@ public class MinForecastFragment extends SherlockListFragment
 
 	private void signIn() {
 
-		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);
 		getActivity().runOnUiThread(setMessageToValidating);
+		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);
 		getActivity().runOnUiThread((success) ? setMessageToValidated
 				: setMessageToNotValidated);
 		if (success) {
@@ -413,14 +413,11 @@ public class MinForecastFragment extends SherlockListFragment
 							"true").commit();
 			preferences.edit().putString(Globals.getUsernameKey(), usernameValue).commit();
 			dialog.dismiss();
-			if (isValid) {
-				refreshScreen();
-			}
+			refreshScreen();
 		} else {
 			preferences.edit()
 					.putString(Globals.getUserSuccessStatusKey(),
 							"false").commit();
-			preferences.edit().putString(Globals.getPasswordKey(), passwordValue).commit();
 		}
 		pd.dismiss();
 

@@ -62,6 +62,8 @@ Runnable {
     private Runnable setMessageToValidated = new Runnable() {
         @Override
         public void run() {
+        	// The sign-in outlives the screen when the user leaves it; then there is nothing to show.
+        	if (!isAdded()) return;
         	pd.setMessage("Validated!");
             loggedInAs.setText("Logged in as " + usernameValue);
             doDialog("Validated!");
@@ -74,6 +76,7 @@ Runnable {
     private Runnable setMessageToNotValidated = new Runnable() {
         @Override
         public void run() {
+        	if (!isAdded()) return;
         	pd.setMessage("Not validated!");
             loggedInAs.setText("Logged Out");
             doDialog("Not validated! Please check your username and password and try again.");
@@ -228,8 +231,8 @@ Runnable {
 		} else {
 			Toast.makeText(getActivity(), "You need to connect to the internet to be able to sign in!", Toast.LENGTH_LONG).show();
 			saveButton.setEnabled(true);
+			pd.dismiss();
 		}
-		pd.dismiss();
 	}
 	
     private boolean isNetworkAvaliable() {
@@ -253,16 +256,16 @@ Runnable {
 	}
 	
 	private void signIn() {
+		handler.post(setMessageToValidating);
 		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);
-        getActivity().runOnUiThread(setMessageToValidating);
 		if (success) {
 
-			getActivity().runOnUiThread(setMessageToValidated);
+			handler.post(setMessageToValidated);
 			preferences.edit().putString(Globals.getUserSuccessStatusKey(), "true").commit();
 
 		} else {
 
-			getActivity().runOnUiThread(setMessageToNotValidated);
+			handler.post(setMessageToNotValidated);
 			preferences.edit().putString(Globals.getUserSuccessStatusKey(), "false").commit();
 
 		}

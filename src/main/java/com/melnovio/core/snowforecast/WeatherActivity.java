@@ -347,8 +347,8 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 	 * runOnUiThread.
 	 */
 	protected void signin() {
-		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);
 		runOnUiThread(setMessageToValidating);
+		success = WebServiceAdapter.checkAccess(usernameValue, passwordValue);
 
 		if (success) {
 			runOnUiThread(setMessageToValidated);
@@ -360,9 +360,7 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 			preferences.edit()
 					.putString(Globals.getUsernameKey(), usernameValue).commit();
 			pd.dismiss();
-			if (isValid) {
-				refreshScreen();
-			}
+			refreshScreen();
 		} else {
 			runOnUiThread(setMessageToNotValidated);
 			preferences.edit()

@@ -183,6 +183,18 @@ public class ForecastTest {
 		assertEquals("false", weather.getSharedPreferences("snowforecast", 0)
 				.getString(Globals.getUserSuccessStatusKey(), ""));
 
+		// The forecast list's own footer signs in the same way; neither keeps the refused password.
+		ShadowToast.reset();
+		ListView tab = ((ListFragment) ((FragmentPagerAdapter) ((ViewPager) weather.findViewById(R.id.viewPager))
+				.getAdapter()).getItem(1)).getListView();
+		tab.getAdapter().getView(tab.getAdapter().getCount() - 1, null, tab)
+				.findViewById(R.id.notsignedin_loginbutton).performClick();
+		login = ShadowDialog.getLatestDialog();
+		((EditText) login.findViewById(R.id.password)).setText("secret");
+		login.findViewById(R.id.save_login_details).performClick();
+		Screens.waitForToast("Not validated! Please check your username and password and try again.");
+		assertEquals("", weather.getSharedPreferences("snowforecast", 0).getString(Globals.getPasswordKey(), ""));
+
 		weather.findViewById(R.id.split_piste).performClick();
 		notice = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Please log in to view piste maps", shadowOf(notice).getMessage().toString());

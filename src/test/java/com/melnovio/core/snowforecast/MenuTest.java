@@ -23,13 +23,17 @@ import android.widget.TextView;
 
 import com.rennelia.snowforecast.R;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,6 +287,25 @@ public class MenuTest {
 		assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/members/lost_password"));
 		main.findViewById(R.id.sign_up).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void settingsLeftBeforeTheMemberServerAnswersStillStoreItsRefusal() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
+		pick(4);
+		((EditText) main.findViewById(R.id.username)).setText("skier");
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("http.proxyPort", Integer.toString(silent.getLocalPort()));
+		main.findViewById(R.id.save_login_details).performClick();
+		screen.recreate();
+		silent.close();
+		Screens.waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return main.getSharedPreferences("snowforecast", 0).getString(Globals.getUserSuccessStatusKey(), null) != null;
+			}
+		});
+		assertEquals("false", main.getSharedPreferences("snowforecast", 0).getString(Globals.getUserSuccessStatusKey(), null));
 	}
 
 	@Test
