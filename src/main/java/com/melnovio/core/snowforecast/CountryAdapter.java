@@ -87,11 +87,10 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 		protected FilterResults performFiltering(CharSequence prefix) {
 			
 			FilterResults results = new FilterResults(); 
-			countries.clear();
 			results.values = null; 
-			// countries is reset to the full backup before each pass, so a new query searches all
-			// countries rather than the previous result.
-			countries.addAll(countriesBackup); 
+			// Each pass searches the full backup, not the shown list, which only publishResults
+			// changes on the UI thread; so a new query searches all countries rather than the
+			// previous result.
 		
 			// A null or empty query returns the whole backup list.
 			if (prefix == null || prefix.length() == 0) {
@@ -110,7 +109,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 					String prefixString = prefix.toString().toLowerCase();
 					ArrayList<Country> filteredItems = new ArrayList<Country>();
 					ArrayList<Country> localItems = new ArrayList<Country>();
-					localItems.addAll(countries); 
+					localItems.addAll(countriesBackup); 
 					int count = localItems.size();
 					for (int i = 0; i < count; i++) {
 						Country item = localItems.get(i);

@@ -117,9 +117,7 @@ public class NearbyResortAdapter extends ArrayAdapter<ResortObject> {
 			FilterResults results = new FilterResults();
 			
 			
-			data.clear();
 			results.values = null;
-			data.addAll(dataBackup);
 
 			if (prefix == null || prefix.length() == 0) {
 				// No prefix is sent to filter by so we're going to send back
@@ -141,7 +139,7 @@ public class NearbyResortAdapter extends ArrayAdapter<ResortObject> {
 					// Local to here so we're not changing actual array
 					final ArrayList<ResortObject> filteredItems = new ArrayList<ResortObject>();
 					final ArrayList<ResortObject> localItems = new ArrayList<ResortObject>();
-					localItems.addAll(data);
+					localItems.addAll(dataBackup);
 
 					final int count = localItems.size();
 

@@ -84,12 +84,10 @@ public class ResortAdapter extends ArrayAdapter<Resort> {
 		protected FilterResults performFiltering(CharSequence prefix) {
 
 			FilterResults results = new FilterResults();
-			// Restores the full list before every pass, so a new query filters all resorts rather
-			// than the previous result. performFiltering runs on a worker thread.
-			ResortAdapter.this.data.clear();
+			// Every pass filters the full backup, so a new query filters all resorts rather than
+			// the previous result. performFiltering runs on a worker thread, so it leaves data,
+			// which getView reads, to publishResults.
 			results.values = null;
-
-			ResortAdapter.this.data.addAll(dataBackup);
 
 			// An empty or null query returns the whole backup list.
 			if (prefix == null || prefix.length() == 0) {
@@ -107,7 +105,7 @@ public class ResortAdapter extends ArrayAdapter<Resort> {
 					final ArrayList<Resort> filteredItems = new ArrayList<Resort>();
 
 					final ArrayList<Resort> localItems = new ArrayList<Resort>();
-					localItems.addAll(data);
+					localItems.addAll(dataBackup);
 
 					final int count = localItems.size();
 

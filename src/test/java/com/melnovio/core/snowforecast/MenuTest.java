@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.rennelia.snowforecast.R;
 
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -83,6 +86,15 @@ public class MenuTest {
 				return list().getAdapter().getCount() == count;
 			}
 		});
+	}
+
+	/** Runs the list's filter as its worker thread does, and checks the rows shown wait for its results. */
+	private void keepsRowsWhileFiltering(String text) throws Exception {
+		int rows = list().getAdapter().getCount();
+		Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+		filtering.setAccessible(true);
+		filtering.invoke(((Filterable) list().getAdapter()).getFilter(), text);
+		assertEquals(rows, list().getAdapter().getCount());
 	}
 
 	private void imperial() {
@@ -186,7 +198,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void nearbyResortsAreSortedByDistanceInTheChosenUnitAndFiltered() {
+	public void nearbyResortsAreSortedByDistanceInTheChosenUnitAndFiltered() throws Exception {
 		pick(1);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.gps_text).getVisibility());
 
@@ -209,13 +221,14 @@ public class MenuTest {
 
 		((EditText) main.findViewById(R.id.nearbysearchbox)).setText("zer");
 		waitForRows(1);
+		keepsRowsWhileFiltering("zermatt");
 		tap(0);
 		assertEquals("Zermatt", opened());
 		assertEquals("Zermatt", currentResort());
 	}
 
 	@Test
-	public void allResortsSearchOnEitherNameAndClear() {
+	public void allResortsSearchOnEitherNameAndClear() throws Exception {
 		pick(2);
 		assertEquals(6, list().getAdapter().getCount());
 		assertEquals(R.drawable.at_flag, image(rowView(1), R.id.flag_icon));
@@ -225,6 +238,7 @@ public class MenuTest {
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitForRows(1);
 		assertEquals("Sankt Anton am Arlberg", text(rowView(0), R.id.resort_name));
+		keepsRowsWhileFiltering("sankt");
 		box.setText("val");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitForRows(1);
@@ -237,7 +251,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void countriesFilterAndOpenTheirResorts() {
+	public void countriesFilterAndOpenTheirResorts() throws Exception {
 		pick(3);
 		assertEquals(4, list().getAdapter().getCount());
 		assertEquals("Austria", text(rowView(0), R.id.country_name));
@@ -245,6 +259,7 @@ public class MenuTest {
 
 		((EditText) main.findViewById(R.id.countriessearchbox)).setText("ANC");
 		waitForRows(1);
+		keepsRowsWhileFiltering("FRANCE");
 		tap(0);
 		Screens.idle();
 		assertEquals("France", main.getSupportActionBar().getTitle());
