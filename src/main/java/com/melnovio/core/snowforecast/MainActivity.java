@@ -238,6 +238,7 @@ public class MainActivity extends SherlockFragmentActivity implements AdapterVie
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved under "level", the key onCreate reads on recreation.
 		outState.putInt("level", mStackLevel);
 	}
@@ -441,8 +442,9 @@ public class MainActivity extends SherlockFragmentActivity implements AdapterVie
 
 	public void addBigBlueFragmentToStack() {
 		// This flag marks the big blue screen; onBackPressed relies on it to decide between
-		// returning here and leaving.
+		// returning here and leaving. currentFragment lets onResume rebuild this screen too.
 		bigbluetrue = true;
+		currentFragment = BLUE;
 		getSupportActionBar().hide();
 		
 		Fragment newFragment = BigBlueFragment.newInstance();

@@ -31,6 +31,7 @@ public class NearbyResortsFragment extends SherlockListFragment {
 	private NearbyResortAdapter nearbyadapter;
 	private EditText filterText;
 	private TextWatcher filterTextWatcher;
+	private LocationListener locationListener;
 	private View av;
 
 	static NearbyResortsFragment newInstance() {
@@ -73,7 +74,7 @@ public class NearbyResortsFragment extends SherlockListFragment {
 		        .getSystemService(Context.LOCATION_SERVICE);
 
 		// Define a listener that responds to location updates
-		LocationListener locationListener = new LocationListener() {
+		locationListener = new LocationListener() {
 		    public void onLocationChanged(Location location) {
 		 // Called when a new location is found by the network location provider.
 		        double lat = location.getLatitude();
@@ -136,6 +137,15 @@ public class NearbyResortsFragment extends SherlockListFragment {
 			filterText.setImeActionLabel("Search", EditorInfo.IME_ACTION_SEARCH);
 
 		return av;
+	}
+
+	/**
+	 * The listener registered with the view stops with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+		super.onDestroyView();
 	}
 
 	@Override

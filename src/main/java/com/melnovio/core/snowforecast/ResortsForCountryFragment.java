@@ -17,20 +17,23 @@ import java.util.ArrayList;
 public class ResortsForCountryFragment extends SherlockListFragment {
 
     private ArrayList<Resort> resort_data;
-    private static String country;
+    private String country;
 
     /**
-     * Create a new instance listing the resorts of the given country.
+     * Create a new instance listing the resorts of the given country, kept in its arguments.
      */
     static ResortsForCountryFragment newInstance(String countryName) {
         ResortsForCountryFragment f = new ResortsForCountryFragment();
-        country = countryName;
+        Bundle args = new Bundle();
+        args.putString("country", countryName);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        country = getArguments().getString("country");
     }
 
     @Override

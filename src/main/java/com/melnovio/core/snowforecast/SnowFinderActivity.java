@@ -299,6 +299,15 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 
 	}
 
+	/**
+	 * findViews registered this screen for location updates; they stop with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
 	private void setUpAds() {
 
 		SharedPreferences preferences = getSharedPreferences("snowforecast",

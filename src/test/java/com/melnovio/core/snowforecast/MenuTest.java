@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,7 @@ public class MenuTest {
 		main.onBackPressed();
 		assertFalse(main.getSlidingMenu().isMenuShowing());
 		main.onBackPressed();
+		main.onResume();
 		Screens.idle();
 		assertFalse(main.getSupportActionBar().isShowing());
 		assertEquals(BigBlueFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.simple_fragment).getClass());
@@ -205,9 +207,10 @@ public class MenuTest {
 		Location geneva = new Location(LocationManager.NETWORK_PROVIDER);
 		geneva.setLatitude(46.2044);
 		geneva.setLongitude(6.1432);
-		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, geneva);
+		ShadowLocationManager locations = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, geneva);
 		pick(1);
+		assertEquals(1, locations.getLocationUpdateListeners().size());
 		assertEquals(View.GONE, main.findViewById(R.id.gps_text).getVisibility());
 		assertEquals(5, list().getAdapter().getCount());
 		View first = rowView(0);
@@ -225,6 +228,8 @@ public class MenuTest {
 		tap(0);
 		assertEquals("Zermatt", opened());
 		assertEquals("Zermatt", currentResort());
+		pick(2);
+		assertEquals(0, locations.getLocationUpdateListeners().size());
 	}
 
 	@Test
@@ -268,6 +273,13 @@ public class MenuTest {
 		assertEquals(R.drawable.fr_flag, image(rowView(1), R.id.flag_icon));
 		tap(1);
 		assertEquals("Val Thorens", opened());
+
+		// Each list keeps its own country.
+		ResortsForCountryFragment france = ResortsForCountryFragment.newInstance("France");
+		ResortsForCountryFragment.newInstance("Austria");
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, france).commit();
+		Screens.idle();
+		assertEquals(2, list().getAdapter().getCount());
 	}
 
 	@Test

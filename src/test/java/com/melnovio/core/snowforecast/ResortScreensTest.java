@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -31,8 +32,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,8 +223,14 @@ public class ResortScreensTest {
 				.getString(Globals.getCurrentResortNameKey(), null));
 
 		set(Globals.getUnitKey(), Globals.getImperialKey());
-		finder = press(weather, R.id.split_snow_finder, SnowFinderActivity.class);
-		assertEquals("59miles", text(finder, R.id.distancenewsnow));
+		weather.findViewById(R.id.split_snow_finder).performClick();
+		ActivityController<SnowFinderActivity> screen = Robolectric.buildActivity(SnowFinderActivity.class,
+				shadowOf(weather).getNextStartedActivity()).setup();
+		assertEquals("59miles", text(screen.get(), R.id.distancenewsnow));
+		ShadowLocationManager locations = shadowOf((LocationManager) finder.getSystemService(Context.LOCATION_SERVICE));
+		assertTrue(locations.getLocationUpdateListeners().contains(screen.get()));
+		screen.pause().stop().destroy();
+		assertFalse(locations.getLocationUpdateListeners().contains(screen.get()));
 	}
 
 	@Test
