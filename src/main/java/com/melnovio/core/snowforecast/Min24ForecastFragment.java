@@ -28,7 +28,10 @@ public class Min24ForecastFragment extends SherlockListFragment {
 	
 	static Min24ForecastFragment newInstance(int minmidmax) {
 		Min24ForecastFragment f = new Min24ForecastFragment();
-		f.minmidmaxVal = minmidmax;
+		// Kept in the arguments, so a fragment that the system recreates shows the same elevation.
+		Bundle args = new Bundle();
+		args.putInt("minmidmax", minmidmax);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -36,6 +39,7 @@ public class Min24ForecastFragment extends SherlockListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		minmidmaxVal = getArguments().getInt("minmidmax");
 		preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 		
 	}
@@ -181,11 +185,17 @@ public class Min24ForecastFragment extends SherlockListFragment {
 			if (wsymbol.matches(".*windE[0-9]+.*"))
 				i = R.drawable.windiconw;
 		else
-			if (wsymbol.matches(".*windESE[0-9]+.*")||wsymbol.matches(".*windSE[0-9]+.*"))
+			if (wsymbol.matches(".*windESE[0-9]+.*"))
+				i = R.drawable.windiconwnw;
+		else
+			if (wsymbol.matches(".*windSE[0-9]+.*"))
 				i = R.drawable.windiconnw;
 		else
 			if (wsymbol.matches(".*windSSE[0-9]+.*"))
 				i = R.drawable.windiconnnw;
+		else
+			if (wsymbol.matches(".*windS[0-9]+.*"))
+				i = R.drawable.windiconn;
 		else
 			if (wsymbol.matches(".*windSSW[0-9]+.*"))
 				i = R.drawable.windiconnne;

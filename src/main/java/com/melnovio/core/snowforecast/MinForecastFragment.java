@@ -46,18 +46,21 @@ public class MinForecastFragment extends SherlockListFragment
 
 	static MinForecastFragment newInstance(int minmidmax) {
 		MinForecastFragment f = new MinForecastFragment();
-		f.minmidmaxVal = minmidmax;
+		// Kept in the arguments, so a fragment that the system recreates shows the same elevation.
+		Bundle args = new Bundle();
+		args.putInt("minmidmax", minmidmax);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		minmidmaxVal = getArguments().getInt("minmidmax");
 		preferences = getActivity().getSharedPreferences("snowforecast",
 				0);
 		isUserSuccess = preferences.getString(
 				Globals.getUserSuccessStatusKey(), "false");
-		secondTimeTodaysDayIsSeen = false;
 
 	}
 
@@ -90,6 +93,9 @@ public class MinForecastFragment extends SherlockListFragment
 		if (cro != null) {
 			ForecastObject fo = cro.getForecast();
 			ArrayList<DayPeriods> days = new ArrayList<DayPeriods>();
+			// Each new view lists the days from the first again.
+			today = "";
+			secondTimeTodaysDayIsSeen = false;
 			try {
 				days = fo.getPeriods();
 			} catch (Exception e) {
@@ -273,11 +279,14 @@ public class MinForecastFragment extends SherlockListFragment
 			i = R.drawable.windiconwsw;
 		} else if (wsymbol.matches(".*windE[0-9]+.*")) {
 			i = R.drawable.windiconw;
-		} else if (wsymbol.matches(".*windESE[0-9]+.*")
-				|| wsymbol.matches(".*windSE[0-9]+.*")) {
+		} else if (wsymbol.matches(".*windESE[0-9]+.*")) {
+			i = R.drawable.windiconwnw;
+		} else if (wsymbol.matches(".*windSE[0-9]+.*")) {
 			i = R.drawable.windiconnw;
 		} else if (wsymbol.matches(".*windSSE[0-9]+.*")) {
 			i = R.drawable.windiconnnw;
+		} else if (wsymbol.matches(".*windS[0-9]+.*")) {
+			i = R.drawable.windiconn;
 		} else if (wsymbol.matches(".*windSSW[0-9]+.*")) {
 			i = R.drawable.windiconnne;
 		} else if (wsymbol.matches(".*windSW[0-9]+.*")) {

@@ -126,8 +126,6 @@ public class The48hrActivity extends SherlockFragmentActivity implements OnClick
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// A recreated instance performs a back press as soon as its state is restored.
-		onBackPressed();
 	}	
 	public void setUpActionBar(){
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);

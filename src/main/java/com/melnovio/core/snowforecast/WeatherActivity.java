@@ -174,6 +174,8 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 		}
 		if (resortname == null) {
 			runOnUiThread(end);
+			finish();
+			return;
 		}
 		// Index 0 of the returned list is the resort ID and index 1 is the filename. The ID must
 		// be a numeric string, because setUpFaves and onClick pass it to Integer.parseInt.
@@ -760,8 +762,9 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 			((ForecastFragment) fcFragment).setUpTabs();
 			try {
 				// The loading thread sends this message as its last step, so the join only waits
-				// for run() to return.
-				thread.join();
+				// for run() to return. A back press or cancel has already let go of the thread.
+				if (thread != null)
+					thread.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -16,13 +16,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +31,7 @@ import com.rennelia.snowforecast.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,15 +46,17 @@ public class ForecastTest {
 		Screens.serve();
 	}
 
+	/** Row n of the elevation tab that the pager shows at this page. */
+	static View rowView(Activity screen, int page, int n) {
+		ListView list = ((ListFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page)).getListView();
+		return list.getAdapter().getView(n, null, list);
+	}
+
 	/** The text of each TextView in row n of the elevation tab at this page. */
 	static String row(Activity screen, int page, int n) {
-		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
-		ListFragment tab = (ListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-		ListView list = tab.getListView();
-		ListAdapter adapter = list.getAdapter();
-		View row = adapter.getView(n, null, list);
 		StringBuilder sb = new StringBuilder();
-		collect(row, sb);
+		collect(rowView(screen, page, n), sb);
 		return sb.toString().trim();
 	}
 
@@ -82,6 +85,12 @@ public class ForecastTest {
 		assertEquals("-11/-6", PreferenceManager.getDefaultSharedPreferences(weather).getString("Chamonix_temp", ""));
 		assertTrue(weather.findViewById(R.id.split_webcam).isEnabled());
 		assertTrue(weather.findViewById(R.id.split_piste).isEnabled());
+
+		// A guest's tab whose view is made again lists the days from the first again.
+		Fragment tab = weather.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+		weather.getSupportFragmentManager().beginTransaction().detach(tab).attach(tab).commit();
+		Screens.idle();
+		assertEquals("am - - -11/-6 20 -17° 900", row(weather, 1, 1));
 	}
 
 	@Test
@@ -122,6 +131,23 @@ public class ForecastTest {
 		WeatherActivity weather = Screens.openResort("Verbier");
 
 		assertTrue(ShadowToast.showedToast("An error has occurred. Please check your internet connection."));
+		assertTrue(weather.isFinishing());
+
+		weather.getSharedPreferences("snowforecast", 0).edit().remove(Globals.getCurrentResortNameKey()).commit();
+		assertTrue(Robolectric.buildActivity(WeatherActivity.class).create().get().isFinishing());
+	}
+
+	@Test
+	public void backWhileTheForecastIsLoadingClosesTheScreen() {
+		MainActivity main = Screens.main();
+		// Holding the database keeps the download thread waiting until the test has pressed back.
+		SQLiteDatabase db = Globals.getDbHelper().getWritableDatabase();
+		db.beginTransaction();
+		Screens.search(main, "Chamonix");
+		WeatherActivity weather = Screens.next(main, WeatherActivity.class);
+		weather.onBackPressed();
+		db.endTransaction();
+		Screens.loaded(weather);
 		assertTrue(weather.isFinishing());
 	}
 
@@ -185,8 +211,8 @@ public class ForecastTest {
 
 		// The forecast list's own footer signs in the same way; neither keeps the refused password.
 		ShadowToast.reset();
-		ListView tab = ((ListFragment) ((FragmentPagerAdapter) ((ViewPager) weather.findViewById(R.id.viewPager))
-				.getAdapter()).getItem(1)).getListView();
+		ListView tab = ((ListFragment) weather.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).getListView();
 		tab.getAdapter().getView(tab.getAdapter().getCount() - 1, null, tab)
 				.findViewById(R.id.notsignedin_loginbutton).performClick();
 		login = ShadowDialog.getLatestDialog();

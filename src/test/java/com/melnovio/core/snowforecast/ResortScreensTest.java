@@ -154,6 +154,16 @@ public class ResortScreensTest {
 		assertEquals("Tuesday 07:58 16:52", ForecastTest.row(hours, 1, 0));
 		assertEquals("12am - - -6 20 -14° 1000", ForecastTest.row(hours, 1, 1));
 		assertEquals("3am 2 2 -7 20 -15° 1100", ForecastTest.row(hours, 1, 2));
+		assertEquals(R.drawable.windiconn, shadowOf(ForecastTest.rowView(hours, 1, 2)
+				.findViewById(R.id.forecast_windicon_layout).getBackground()).getCreatedFromResId());
+
+		// Turned or restored, the screen stays and each tab keeps its elevation.
+		weather.findViewById(R.id.goto48hrreport).performClick();
+		ActivityController<The48hrActivity> turned = Robolectric.buildActivity(The48hrActivity.class,
+				shadowOf(weather).getNextStartedActivity()).setup().recreate();
+		Screens.idle();
+		assertFalse(turned.get().isFinishing());
+		assertEquals("3am 2 2 -7 20 -15° 1100", ForecastTest.row(turned.get(), 1, 2));
 
 		set(Globals.getUnitKey(), Globals.getImperialKey());
 		hours = press(weather, R.id.goto48hrreport, The48hrActivity.class);
