@@ -510,14 +510,14 @@ public class CurrentWeatherFragment extends SherlockFragment {
 		int iconw5 = getActivity().getResources().getIdentifier(icon5,
 				"drawable", getActivity().getPackageName());
 
-		// getDrawable(0) throws Resources.NotFoundException. Since all five calls share one try, a
-		// missing icon also leaves every later icon unset.
+		// setImageResource(0) shows no image rather than throwing, so a missing icon leaves only
+		// its own station without one.
 		try {
-			weatherIcon.setImageDrawable(getResources().getDrawable(iconw1));
-			weatherIcon2.setImageDrawable(getResources().getDrawable(iconw2));
-			weatherIcon3.setImageDrawable(getResources().getDrawable(iconw3));
-			weatherIcon4.setImageDrawable(getResources().getDrawable(iconw4));
-			weatherIcon5.setImageDrawable(getResources().getDrawable(iconw5));
+			weatherIcon.setImageResource(iconw1);
+			weatherIcon2.setImageResource(iconw2);
+			weatherIcon3.setImageResource(iconw3);
+			weatherIcon4.setImageResource(iconw4);
+			weatherIcon5.setImageResource(iconw5);
 
 		} catch (Exception e) {
 			Log.d("sf", "Error getting weather icon.");

@@ -157,7 +157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				resort.setLocation_type(result.getInt(5));
 				resort.setLat(result.getInt(6));
 				resort.setLon(result.getInt(7));
-				resort.setWebCam(result.getString(8)=="yes");
+				resort.setWebCam("1".equals(result.getString(8)));
 				resort.setDynamicmap(result.getString(9));
 				resort.setStaticmap(result.getString(10));
 				resort.setLmaparea(result.getString(11));
@@ -217,7 +217,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	  resort.setLocation_type(result.getInt(5));
 	    	  resort.setLat(result.getDouble(6));
 	    	  resort.setLon(result.getDouble(7));
-	    	  resort.setWebCam(result.getString(8)=="yes");
+	    	  resort.setWebCam("1".equals(result.getString(8)));
 	    	  resort.setDynamicmap(result.getString(9));
 	    	  resort.setStaticmap(result.getString(10));
 	    	  resort.setLmaparea(result.getString(11));
@@ -293,7 +293,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	  resort.setLocation_type(result.getInt(5));
 	    	  resort.setLat(result.getInt(6));
 	    	  resort.setLon(result.getInt(7));
-	    	  resort.setWebCam(result.getString(8)=="yes");
+	    	  resort.setWebCam("1".equals(result.getString(8)));
 	    	  resort.setDynamicmap(result.getString(9));
 	    	  resort.setStaticmap(result.getString(10));
 	    	  resort.setLmaparea(result.getString(11));
@@ -328,7 +328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	  resort.setLocation_type(result.getInt(5));
 	    	  resort.setLat(result.getInt(6));
 	    	  resort.setLon(result.getInt(7));
-	    	  resort.setWebCam(result.getString(8)=="yes");
+	    	  resort.setWebCam("1".equals(result.getString(8)));
 	    	  resort.setDynamicmap(result.getString(9));
 	    	  resort.setStaticmap(result.getString(10));
 	    	  resort.setLmaparea(result.getString(11));
@@ -371,7 +371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	  resort.setLocation_type(result.getInt(5));
 	    	  resort.setLat(result.getInt(6));
 	    	  resort.setLon(result.getInt(7));
-	    	  resort.setWebCam(result.getString(8)=="yes");
+	    	  resort.setWebCam("1".equals(result.getString(8)));
 	    	  resort.setDynamicmap(result.getString(9));
 	    	  resort.setStaticmap(result.getString(10));
 	    	  resort.setLmaparea(result.getString(11));
@@ -397,9 +397,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// Only the text "1" counts as available. Any other text, a null column or no matching
 			// row gives false.
 			if("1".equals(result.getString(0))){
+				result.close();
 				return true;
 			}
 		}
+		result.close();
 		return false;
 	}
 	
@@ -423,7 +425,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			resort.setLocation_type(result.getInt(5));
 			resort.setLat(result.getInt(6));
 			resort.setLon(result.getInt(7));
-			resort.setWebCam(result.getString(8)=="yes");
+			resort.setWebCam("1".equals(result.getString(8)));
 			resort.setDynamicmap(result.getString(9));
 			resort.setStaticmap(result.getString(10));
 			resort.setLmaparea(result.getString(11));
@@ -681,10 +683,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				do{
 				int resultInt = result.getInt(1);
 				if(resultInt == resortID){
+					result.close();
 					return true;
 					}
 				} while(result.moveToNext());
 		}
+		result.close();
 		return false;
 	}
 	
@@ -762,6 +766,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			
 			
 		}
+		result.close();
 
 		return sfObj;
 		
@@ -821,6 +826,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			resort_report.setPiste_phrase(piste_phrase);
 			
 		}
+		result.close();
 
 		return resort_report;
 	}
@@ -974,10 +980,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Calendar c = Calendar.getInstance();
 		String year = Integer.toString(c.get(Calendar.YEAR));
 		year = year.substring(2);
-		// Calendar.MONTH is zero-based, so the 5th of March is stored as "5/2/" followed by the
-		// two-digit year, with no zero padding. This string is also passed to the snow report as
-		// date_reported.
-		resort_forecast.setDownloadDate(String.valueOf(c.get(Calendar.DAY_OF_MONTH))+"/"+c.get(Calendar.MONTH)+"/"+year);
+		// Calendar.MONTH is zero-based, so one is added: the 5th of March is stored as "5/3/"
+		// followed by the two-digit year, with no zero padding. This string is also passed to the
+		// snow report as date_reported.
+		resort_forecast.setDownloadDate(String.valueOf(c.get(Calendar.DAY_OF_MONTH))+"/"+(c.get(Calendar.MONTH)+1)+"/"+year);
 		 
 		// saveForecast first deletes every stored forecast, period, elevation, snow report, snow
 		// finder and metar row for this resort. A JSONException thrown by any later lookup in this
@@ -1049,7 +1055,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emin.setForecast_id(resort_forecast.getID());
 			emin.setPeriod_id(resort_period.getID());
 		
-			eWind = eminJSON.getString("pphrase");
+			eWind = eminJSON.getString("pwind");
 			ephrase = eminJSON.getString("pphrase");
 			ewsymbol = eminJSON.getString("pwsymbol");
 			ewindfull = eminJSON.getString("pwindfull");
@@ -1076,7 +1082,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emin.setWphrase(ewphrase);
 			emin.setSnow(esnow);
 			emin.setMin(emin_);
-			emin.setPhrase(eplcphrase);
+			emin.setLcphrase(eplcphrase);
 			emin.setPmincolhex(epmincolhex);
 			emin.setMaxcolhex(epmaxcolhex);
 			emin.setMaxcoltexthex(epmaxcoltexthex);
@@ -1094,7 +1100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emid.setPeriod_id(resort_period.getID());
 			emid.setForecast_id(resort_forecast.getID());
 			
-			eWind = emidJSON.getString("pphrase");
+			eWind = emidJSON.getString("pwind");
 			ephrase = emidJSON.getString("pphrase");
 			ewsymbol = emidJSON.getString("pwsymbol");
 			ewindfull = emidJSON.getString("pwindfull");
@@ -1121,7 +1127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emid.setWphrase(ewphrase);
 			emid.setSnow(esnow);
 			emid.setMin(emin_);
-			emid.setPhrase(eplcphrase);
+			emid.setLcphrase(eplcphrase);
 			emid.setPmincolhex(epmincolhex);
 			emid.setMaxcolhex(epmaxcolhex);
 			emid.setMaxcoltexthex(epmaxcoltexthex);
@@ -1140,7 +1146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emax.setPeriod_id(resort_period.getID());
 
 
-			eWind = emaxJSON.getString("pphrase");
+			eWind = emaxJSON.getString("pwind");
 			ephrase = emaxJSON.getString("pphrase");
 			ewsymbol = emaxJSON.getString("pwsymbol");
 			ewindfull = emaxJSON.getString("pwindfull");
@@ -1167,7 +1173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emax.setWphrase(ewphrase);
 			emax.setSnow(esnow);
 			emax.setMin(emin_);
-			emax.setPhrase(eplcphrase);
+			emax.setLcphrase(eplcphrase);
 			emax.setPmincolhex(epmincolhex);
 			emax.setMaxcolhex(epmaxcolhex);
 			emax.setMaxcoltexthex(epmaxcoltexthex);
@@ -1190,15 +1196,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			if (currentDay == null || currentDay.equals("")){
 				System.out.println("first day is" + thisDay);
+				currentDay = thisDay;
 			}
-			currentDay = thisDay;
 			if (currentDay.equals(thisDay)){
 				periodObjectsForADay.add(resort_period);
 			} else {
 				DayPeriods dp = new DayPeriods();
 				dp.setPeriods(periodObjectsForADay);
 				daysInForecast.add(dp);
-				periodObjectsForADay.clear();
+				periodObjectsForADay = new ArrayList<PeriodObject>();
 				periodObjectsForADay.add(resort_period);
 				currentDay = thisDay;
 			}
@@ -1364,7 +1370,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			televationsArrayList.add(e24max);
 			tresort_period.setElevations(televationsArrayList);  
 						
-			if(currentDay.equals("") || currentDay == null){
+			if(currentDay == null || currentDay.equals("")){
 				currentDay = thisDay;
 			}
 			if (currentDay.equals(thisDay)){
@@ -1373,7 +1379,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				DayPeriods dp = new DayPeriods();
 				dp.setTPeriods(tperiodObjectsForADay);
 				daysInForecastT.add(dp);
-				tperiodObjectsForADay.clear();
+				tperiodObjectsForADay = new ArrayList<TPeriodObject>();
 				tperiodObjectsForADay.add(tresort_period);
 				currentDay = thisDay;
 			}
@@ -1923,6 +1929,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (r.moveToFirst()) {   
 			resort.setId(r.getInt(0));
 		}
+		r.close();
 	
 		return resort;
 	}
@@ -2344,6 +2351,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			list.add(ID);
 			list.add(filename);
 		}
+		result.close();
 		return list;
 	}
 	

@@ -97,7 +97,7 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 		Intent intent = getIntent();
 		int positionClicked = intent.getIntExtra("position_clicked", -1);
 		if (positionClicked == -1) {
-			positionClicked = 0;
+			positionClicked = SNOWFALL;
 			Toast.makeText(getApplicationContext(), "Position lost. Getting first map.", Toast.LENGTH_SHORT).show();
 		}
 
@@ -401,6 +401,8 @@ public class MapsActivityOld extends SherlockActivity implements View.OnClickLis
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bmImg = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 
 			Utils.saveImageInCache(url, bmImg, getBaseContext());
 

@@ -67,14 +67,14 @@ public class UnitConverter {
 			rv = "-";
 		} else {
 
-			Double cm = Double.parseDouble(snow.split("\\.")[0]);
+			Double inches = Double.parseDouble(snow.split("\\.")[0]);
 
-			double inches = cm * 0.3937;
+			double cm = inches * 2.54;
 
-			// Rounds up: "10" gives 3.937, shown as "4".
-			int inchesAsInt = (int) Math.ceil(inches);
+			// Rounds up: "10" gives 25.4, shown as "26".
+			int cmAsInt = (int) Math.ceil(cm);
 
-			String splitN[] = String.valueOf(inchesAsInt).split("\\.");
+			String splitN[] = String.valueOf(cmAsInt).split("\\.");
 
 			rv = removeTrailingZeros(splitN[0]);
 		}
@@ -137,8 +137,8 @@ public class UnitConverter {
 			rv = "-";
 		} else {
 			double feetValue = Double.parseDouble(feet);
-			double meters = feetValue * 0.32808;
-			// Rounds up: "100" gives 32.808, shown as "33".
+			double meters = feetValue * 0.3048;
+			// Rounds up: "100" gives 30.48, shown as "31".
 			int metersInt = (int) Math.ceil(meters);
 			String splitB[] = String.valueOf(metersInt).split("\\.");
 			String resort = removeTrailingZeros(splitB[0]);
