@@ -18,7 +18,6 @@ import android.widget.ImageButton;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -46,10 +45,15 @@ public class ForecastTest {
 		Screens.serve();
 	}
 
-	/** Row n of the elevation tab that the pager shows at this page. */
+	/** The elevation tab that the pager shows at this page. */
+	static ListFragment tab(Activity screen, int page) {
+		return (ListFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
+	}
+
+	/** Row n of the elevation tab at this page. */
 	static View rowView(Activity screen, int page, int n) {
-		ListView list = ((ListFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page)).getListView();
+		ListView list = tab(screen, page).getListView();
 		return list.getAdapter().getView(n, null, list);
 	}
 
@@ -87,8 +91,7 @@ public class ForecastTest {
 		assertTrue(weather.findViewById(R.id.split_piste).isEnabled());
 
 		// A guest's tab whose view is made again lists the days from the first again.
-		Fragment tab = weather.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
-		weather.getSupportFragmentManager().beginTransaction().detach(tab).attach(tab).commit();
+		weather.getSupportFragmentManager().beginTransaction().detach(tab(weather, 1)).attach(tab(weather, 1)).commit();
 		Screens.idle();
 		assertEquals("am - - -11/-6 20 -17° 900", row(weather, 1, 1));
 	}
@@ -211,9 +214,8 @@ public class ForecastTest {
 
 		// The forecast list's own footer signs in the same way; neither keeps the refused password.
 		ShadowToast.reset();
-		ListView tab = ((ListFragment) weather.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).getListView();
-		tab.getAdapter().getView(tab.getAdapter().getCount() - 1, null, tab)
+		ListView list = tab(weather, 1).getListView();
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
 				.findViewById(R.id.notsignedin_loginbutton).performClick();
 		login = ShadowDialog.getLatestDialog();
 		((EditText) login.findViewById(R.id.password)).setText("secret");

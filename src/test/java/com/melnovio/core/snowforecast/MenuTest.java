@@ -329,10 +329,10 @@ public class MenuTest {
 		silent.close();
 		Screens.waitFor(new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return main.getSharedPreferences("snowforecast", 0).getString(Globals.getUserSuccessStatusKey(), null) != null;
+				return "false".equals(main.getSharedPreferences("snowforecast", 0)
+						.getString(Globals.getUserSuccessStatusKey(), null));
 			}
 		});
-		assertEquals("false", main.getSharedPreferences("snowforecast", 0).getString(Globals.getUserSuccessStatusKey(), null));
 	}
 
 	@Test
