@@ -1,5 +1,6 @@
 package com.melnovio.core.snowforecast;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class CurrentWeatherFragment extends SherlockFragment {
 	public void setUpAds() {
 
 		SharedPreferences preferences = getActivity().getSharedPreferences(
-				"snowforecast", 0);
+				"snowforecast", Context.MODE_PRIVATE);
 		String isUserSuccess = preferences.getString(
 				Globals.getUserSuccessStatusKey(), "false");
 
@@ -103,8 +104,8 @@ public class CurrentWeatherFragment extends SherlockFragment {
 		// This must follow the inflate, because setUpAds looks up the ad view inside rootView.
 		setUpAds();
 
-		// This is the same preferences file that setUpAds reads. Mode 0 is private to the app.
-		preferences = getActivity().getSharedPreferences("snowforecast", 0);
+		// This is the same preferences file that setUpAds reads.
+		preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 
 		String unitKey = Globals.getUnitKey();
 		String metricKey = Globals.getMetricKey();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -131,7 +132,7 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 	
 		private void addHeightsToTabs(){
 
-			preferences = getActivity().getSharedPreferences("snowforecast", 0);
+			preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 			String unit = preferences.getString(Globals.getUnitKey(), Globals.getMetricKey());
 			isUserSuccess = preferences.getString(Globals.getUserSuccessStatusKey(), "false");
 			ArrayList<Integer> a = Globals.getHeights();
@@ -174,7 +175,7 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 
 				@SuppressLint("NewApi")
 				public void onPageSelected(int position) {
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						switch (position) {
 					    case 0: 
 					    	firstTabButton.setBackgroundDrawable(withBorder);

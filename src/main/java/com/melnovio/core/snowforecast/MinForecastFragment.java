@@ -2,6 +2,7 @@ package com.melnovio.core.snowforecast;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class MinForecastFragment extends SherlockListFragment
 		super.onCreate(savedInstanceState);
 		minmidmaxVal = getArguments().getInt("minmidmax");
 		preferences = getActivity().getSharedPreferences("snowforecast",
-				0);
+				Context.MODE_PRIVATE);
 		isUserSuccess = preferences.getString(
 				Globals.getUserSuccessStatusKey(), "false");
 
@@ -66,7 +67,7 @@ public class MinForecastFragment extends SherlockListFragment
 
 	public void setUpAds() {
 		SharedPreferences preferences = getActivity().getSharedPreferences(
-				"snowforecast", 0);
+				"snowforecast", Context.MODE_PRIVATE);
 		String isUserSuccess = preferences.getString(
 				Globals.getUserSuccessStatusKey(), "false");
 
@@ -84,7 +85,7 @@ public class MinForecastFragment extends SherlockListFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		preferences = getActivity().getSharedPreferences("snowforecast",
-				0);
+				Context.MODE_PRIVATE);
 
 		av = inflater.inflate(R.layout.forecast_list, container, false);
 		mAdapter = new ForecastFragmentListAdapter(

@@ -78,7 +78,7 @@ public class NearbyResortAdapter extends ArrayAdapter<ResortObject> {
 		holder.icon.setImageResource(holder.iconInt);
 
 		String distance = Double.toString(Math.round(res.getDistance()));
-		preferences = context.getSharedPreferences("snowforecast", 0);
+		preferences = context.getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 		String preferredUnit = preferences.getString(Globals.getUnitKey(), Globals.getMetricKey());
 		if(preferredUnit.equals(Globals.getImperialKey())) {
 			distance = UnitConverter.getKminMiles(distance);

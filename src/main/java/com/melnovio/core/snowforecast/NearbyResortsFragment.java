@@ -47,7 +47,7 @@ public class NearbyResortsFragment extends SherlockListFragment {
 
 	public void setUpAds() {
 		SharedPreferences preferences = getActivity().getSharedPreferences(
-				"snowforecast", 0);
+				"snowforecast", Context.MODE_PRIVATE);
 		String isUserSuccess = preferences.getString(
 				Globals.getUserSuccessStatusKey(), "false");
 
@@ -157,7 +157,7 @@ public class NearbyResortsFragment extends SherlockListFragment {
 		Intent intent = new Intent(getActivity().getApplicationContext(),
 				WeatherActivity.class);
 		SharedPreferences preferences = getActivity().getSharedPreferences("snowforecast",
-				0);
+				Context.MODE_PRIVATE);
 		preferences.edit().putString(Globals.getCurrentResortNameKey(), name).commit();
 		intent.putExtra("resortname", name);
 		startActivity(intent);

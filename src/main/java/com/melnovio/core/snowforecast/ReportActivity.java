@@ -75,7 +75,7 @@ public class ReportActivity extends SherlockFragmentActivity implements View.OnC
 		splitMaps.setOnClickListener(this);
 		splitWebcam.setOnClickListener(this);
 		splitShare.setOnClickListener(this);
-		preferences = getSharedPreferences("snowforecast", 0);
+		preferences = getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 
 		// The saved resort name is the lookup key. The list comes back with the resort id at index
 		// 0 and the filename at index 1.

@@ -1,5 +1,6 @@
 package com.melnovio.core.snowforecast;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class ResortsForCountryFragment extends SherlockListFragment {
         Resort item = resort_data.get(position);
         Intent intent = new Intent(getActivity().getApplicationContext(), WeatherActivity.class);
         String name = item.getName();
-        SharedPreferences preferences = getActivity().getSharedPreferences("snowforecast", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
         preferences.edit().putString(Globals.getCurrentResortNameKey(), name).commit();
         intent.putExtra("resortname", name);
         startActivity(intent);

@@ -1,5 +1,6 @@
 package com.melnovio.core.snowforecast;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class ResortsFragment extends SherlockListFragment implements View.OnClic
     }
 
     public void setUpAds() {
-        preferences = getActivity().getSharedPreferences("snowforecast", 0);
+        preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
         String isUserSuccess = preferences.getString(Globals.getUserSuccessStatusKey(), "false");
         PublisherAdView adView = (PublisherAdView) av.findViewById(R.id.adMob);
         if (isUserSuccess.equals("false")) {
@@ -92,7 +93,7 @@ public class ResortsFragment extends SherlockListFragment implements View.OnClic
                     resortadapter.getFilter().filter(filterText.getText());
                     resortadapter.notifyDataSetChanged();
                     InputMethodManager imm =
-                            (InputMethodManager) getActivity().getSystemService("input_method");
+                            (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(filterText.getWindowToken(), 0);
                     retval = true;
                 }

@@ -67,7 +67,7 @@ Runnable {
         	pd.setMessage("Validated!");
             loggedInAs.setText("Logged in as " + usernameValue);
             doDialog("Validated!");
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(usernameEditText.getWindowToken(), 0);
             imm.hideSoftInputFromWindow(passwordEditText.getWindowToken(), 0);
         }
@@ -91,7 +91,7 @@ Runnable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getActivity().getSharedPreferences("snowforecast", 0);
+        preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -209,7 +209,7 @@ Runnable {
 	        preferences.edit().putString(Globals.getUsernameKey(), "").commit();
 	        preferences.edit().putString(Globals.getPasswordKey(), "").commit();
 	        preferences.edit().putString(Globals.getUserSuccessStatusKey(), "false").commit();
-			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(usernameEditText.getWindowToken(), 0);
             imm.hideSoftInputFromWindow(passwordEditText.getWindowToken(), 0);
 

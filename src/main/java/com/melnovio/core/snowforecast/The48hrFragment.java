@@ -193,7 +193,7 @@ public class The48hrFragment extends SherlockFragment implements View.OnClickLis
 
 							// setBackground exists only from API 16, so older devices use
 							// setBackgroundDrawable. The NewApi suppression covers the newer call.
-							if (Build.VERSION.SDK_INT < 16) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								
 								switch (position) {
 							case 0:

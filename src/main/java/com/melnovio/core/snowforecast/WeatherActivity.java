@@ -162,7 +162,7 @@ public class WeatherActivity extends SherlockFragmentActivity implements
 
 		setContentView(R.layout.weather_screen);
 
-		preferences = getSharedPreferences("snowforecast", 0);
+		preferences = getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 		isUserSuccess = preferences
 				.getString(Globals.getUserSuccessStatusKey(), "false");
 		// A "resortname" extra in the intent takes precedence over the last viewed resort stored

@@ -1,5 +1,6 @@
 package com.melnovio.core.snowforecast;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -82,7 +83,7 @@ View.OnClickListener {
 	 * Checks whether user is logged in. If so, hides the advert
 	 */
 	private void setUpAds() {
-		SharedPreferences preferences = getSharedPreferences("snowforecast", 0);
+		SharedPreferences preferences = getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 		String isUserSuccess = preferences.getString(Globals.getUserSuccessStatusKey(), "false");
 		PublisherAdView adView = (PublisherAdView) this.findViewById(R.id.adMob);
 		// Adverts appear only while the stored status is "false", which is also the default before

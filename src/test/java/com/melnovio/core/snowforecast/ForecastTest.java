@@ -98,7 +98,7 @@ public class ForecastTest {
 
 	@Test
 	public void imperialUnitsConvertHeightsAndRowsAndTheFeedDisablesWebcamAndPiste() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("snowforecast", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit()
 				.putString(Globals.getUnitKey(), Globals.getImperialKey()).commit();
 		WeatherActivity weather = Screens.openResort("Sankt Anton am Arlberg");
 
@@ -122,7 +122,7 @@ public class ForecastTest {
 		assertNull(ShadowToast.getLatestToast());
 
 		String fiveHoursAgo = Long.toString(System.currentTimeMillis() / 1000 - 5 * 3600);
-		again.getSharedPreferences("snowforecast", 0).edit().putString("Chamonixtime", fiveHoursAgo).commit();
+		again.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit().putString("Chamonixtime", fiveHoursAgo).commit();
 		WeatherActivity stale = Screens.openResort("Chamonix");
 		assertTrue(ShadowToast.showedToast("An error has occurred. Please check your internet connection."));
 		assertTrue(stale.isFinishing());
@@ -136,7 +136,7 @@ public class ForecastTest {
 		assertTrue(ShadowToast.showedToast("An error has occurred. Please check your internet connection."));
 		assertTrue(weather.isFinishing());
 
-		weather.getSharedPreferences("snowforecast", 0).edit().remove(Globals.getCurrentResortNameKey()).commit();
+		weather.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit().remove(Globals.getCurrentResortNameKey()).commit();
 		assertTrue(Robolectric.buildActivity(WeatherActivity.class).create().get().isFinishing());
 	}
 
@@ -209,7 +209,7 @@ public class ForecastTest {
 		((EditText) login.findViewById(R.id.password)).setText("secret");
 		login.findViewById(R.id.save_login_details).performClick();
 		Screens.waitForToast("Not validated! Please check your username and password and try again.");
-		assertEquals("false", weather.getSharedPreferences("snowforecast", 0)
+		assertEquals("false", weather.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 				.getString(Globals.getUserSuccessStatusKey(), ""));
 
 		// The forecast list's own footer signs in the same way; neither keeps the refused password.
@@ -221,7 +221,7 @@ public class ForecastTest {
 		((EditText) login.findViewById(R.id.password)).setText("secret");
 		login.findViewById(R.id.save_login_details).performClick();
 		Screens.waitForToast("Not validated! Please check your username and password and try again.");
-		assertEquals("", weather.getSharedPreferences("snowforecast", 0).getString(Globals.getPasswordKey(), ""));
+		assertEquals("", weather.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).getString(Globals.getPasswordKey(), ""));
 
 		weather.findViewById(R.id.split_piste).performClick();
 		notice = ShadowAlertDialog.getLatestAlertDialog();

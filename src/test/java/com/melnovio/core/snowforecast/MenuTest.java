@@ -99,7 +99,7 @@ public class MenuTest {
 	}
 
 	private void imperial() {
-		main.getSharedPreferences("snowforecast", 0).edit()
+		main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit()
 				.putString(Globals.getUnitKey(), Globals.getImperialKey()).commit();
 	}
 
@@ -110,7 +110,7 @@ public class MenuTest {
 	}
 
 	private String currentResort() {
-		return main.getSharedPreferences("snowforecast", 0).getString(Globals.getCurrentResortNameKey(), null);
+		return main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).getString(Globals.getCurrentResortNameKey(), null);
 	}
 
 	@Test
@@ -286,10 +286,10 @@ public class MenuTest {
 	public void settingsSaveTheUnitAndTheMemberServerRefusesSignIn() {
 		pick(4);
 		((RadioButton) main.findViewById(R.id.imperial)).performClick();
-		assertEquals(Globals.getImperialKey(), main.getSharedPreferences("snowforecast", 0)
+		assertEquals(Globals.getImperialKey(), main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 				.getString(Globals.getUnitKey(), null));
 		((RadioButton) main.findViewById(R.id.metric)).performClick();
-		assertEquals(Globals.getMetricKey(), main.getSharedPreferences("snowforecast", 0)
+		assertEquals(Globals.getMetricKey(), main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 				.getString(Globals.getUnitKey(), null));
 
 		((EditText) main.findViewById(R.id.username)).setText("skier");
@@ -301,14 +301,14 @@ public class MenuTest {
 				return dialog != null && shadowOf(dialog).getMessage().toString().startsWith("Not validated!");
 			}
 		});
-		assertEquals("skier", main.getSharedPreferences("snowforecast", 0).getString(Globals.getUsernameKey(), null));
-		assertEquals("false", main.getSharedPreferences("snowforecast", 0)
+		assertEquals("skier", main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).getString(Globals.getUsernameKey(), null));
+		assertEquals("false", main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 				.getString(Globals.getUserSuccessStatusKey(), null));
 
 		main.findViewById(R.id.logout).performClick();
 		assertEquals("", ((EditText) main.findViewById(R.id.username)).getText().toString());
 		assertEquals("Logged Out", ((TextView) main.findViewById(R.id.loggedinas)).getText().toString());
-		assertEquals("", main.getSharedPreferences("snowforecast", 0).getString(Globals.getUsernameKey(), null));
+		assertEquals("", main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).getString(Globals.getUsernameKey(), null));
 
 		main.findViewById(R.id.lost_password).performClick();
 		assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/members/lost_password"));
@@ -329,7 +329,7 @@ public class MenuTest {
 		silent.close();
 		Screens.waitFor(new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return "false".equals(main.getSharedPreferences("snowforecast", 0)
+				return "false".equals(main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 						.getString(Globals.getUserSuccessStatusKey(), null));
 			}
 		});
@@ -341,7 +341,7 @@ public class MenuTest {
 			pick(row);
 			assertEquals(View.VISIBLE, main.findViewById(R.id.adMob).getVisibility());
 		}
-		main.getSharedPreferences("snowforecast", 0).edit()
+		main.getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit()
 				.putString(Globals.getUserSuccessStatusKey(), "true").commit();
 		for (int row = 0; row < 4; row++) {
 			pick(row);

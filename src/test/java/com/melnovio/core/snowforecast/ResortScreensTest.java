@@ -48,7 +48,7 @@ public class ResortScreensTest {
 	}
 
 	private static void set(String key, String value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("snowforecast", 0).edit().putString(key, value).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("snowforecast", Context.MODE_PRIVATE).edit().putString(key, value).commit();
 	}
 
 	private static String text(Activity screen, int id) {
@@ -229,7 +229,7 @@ public class ResortScreensTest {
 		assertEquals("Nearest Resort With Powder", powder.getTitle());
 		finder.onInfoWindowClick(powder);
 		assertEquals("Zermatt", Screens.next(finder, WeatherActivity.class).getTitle());
-		assertEquals("Zermatt", finder.getSharedPreferences("snowforecast", 0)
+		assertEquals("Zermatt", finder.getSharedPreferences("snowforecast", Context.MODE_PRIVATE)
 				.getString(Globals.getCurrentResortNameKey(), null));
 
 		set(Globals.getUnitKey(), Globals.getImperialKey());
