@@ -113,7 +113,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 					int count = localItems.size();
 					for (int i = 0; i < count; i++) {
 						Country item = localItems.get(i);
-						String itemName = item.getName().toString().toLowerCase();
+						String itemName = item.getName().toLowerCase();
 						if (itemName.contains(prefixString)) {
 							filteredItems.add(item);
 						}

@@ -193,10 +193,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Example: at latitude 46.0, longitude 7.0 the box is lat 42.0 to 50.0 and lon 2.0 to
 		// 12.0, with both bounds exclusive. The box does not wrap at ±180 longitude, so near that
 		// line it covers one side only.
-		double longmin = (double) (longitude - longvar);
-		double longmax = (double) (longitude + longvar);
-		double latmin = (double) (latitude - latvar);
-		double latmax = (double) (latitude + latvar);
+		double longmin = longitude - longvar;
+		double longmax = longitude + longvar;
+		double latmin = latitude - latvar;
+		double latmax = latitude + latvar;
 		
 		// LIMIT 20 applies after ORDER BY name. When more than 20 resorts fall in the box, the
 		// alphabetically first 20 are kept, and only those are then sorted by distance.
@@ -955,7 +955,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// updateResort has to run before saveForecast for two reasons. It reassigns myDataBase to
 		// a writable handle, which the delete helpers inside saveForecast use directly. It also
 		// sets resort's id, which the snow report and snow finder below take as resort_id.
-		resort = (ResortObject) updateResort(resort);
+		resort = updateResort(resort);
 		
 		String gmtissued, issuedampm, issueddow, issuedmonth, issuedyear, issueddate, issuedhr;
 		gmtissued = forecast.getString("gmtissued");
@@ -1000,7 +1000,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ArrayList<PeriodObject> periodObjectsForADay = new ArrayList<PeriodObject>();
 		for (int i = 0; i < periods.length(); i++) {
 			PeriodObject resort_period = new PeriodObject();
-			JSONObject resort_periodJSON = (JSONObject) periods.getJSONObject(i);
+			JSONObject resort_periodJSON = periods.getJSONObject(i);
 			String thisDay = resort_periodJSON.getString("pdayname");
 
 			 
@@ -1040,7 +1040,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// The period is inserted before its elevations so that resort_period.getID() holds the
 			// new row id, which each elevation stores as period_id. If the insert fails, the id
 			// keeps its previous value.
-			resort_period = (PeriodObject) savePeriod(resort_period); 
+			resort_period = savePeriod(resort_period); 
 
 			String eWind, ephrase, ewsymbol, eprec,
 			ewphrase, esnow, emin_, eplcwphrase, eplcphrase, epmincolhex, emax_,
@@ -1183,9 +1183,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			emax.setPmincoltexthex(epmincoltexthex);
 			
 			// Each save sets the new row id on the object. The list keeps the min, mid, max order.
-			emin = ((ElevationObject) saveElevation(emin));
-			emid = ((ElevationObject) saveElevation(emid));
-			emax = ((ElevationObject) saveElevation(emax));
+			emin = saveElevation(emin);
+			emid = saveElevation(emid);
+			emax = saveElevation(emax);
 			
 			ArrayList<ElevationObject> eobjs = new ArrayList<ElevationObject>();
 			eobjs.add(emin);
@@ -1253,7 +1253,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			
 			// Inserted before its three Elevation24 rows so that getID() returns the new row id
 			// they store as tperiod_id.
-			tresort_period = (TPeriodObject) saveTPeriod(tresort_period); 
+			tresort_period = saveTPeriod(tresort_period); 
 			
 			String e24wind, e24phrase, e24wsymbol, e24prec,
 			e24snow, e24lcphrase, e24max_, e24maxchill, e24symbol,
@@ -1292,7 +1292,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e24min.setMaxcoltexthex(e24maxcoltexthex);
 			e24min.setSymbol(e24symbol);
 			
-			e24min = ((Elevation24Object) saveElevation24(e24min));
+			e24min = saveElevation24(e24min);
 			
 			//elevation mid
 			Elevation24Object e24mid = new Elevation24Object();	
@@ -1327,7 +1327,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e24mid.setMaxcoltexthex(e24maxcoltexthex);
 			e24mid.setSymbol(e24symbol);
 			
-			e24mid = ((Elevation24Object) saveElevation24(e24mid));
+			e24mid = saveElevation24(e24mid);
 
 			//elevation max
 			Elevation24Object e24max = new Elevation24Object();	
@@ -1362,7 +1362,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e24max.setMaxcoltexthex(e24maxcoltexthex);
 			e24max.setSymbol(e24symbol);
 			
-			e24max = ((Elevation24Object) saveElevation24(e24max));
+			e24max = saveElevation24(e24max);
 			
 			ArrayList<Elevation24Object> televationsArrayList = new ArrayList<Elevation24Object>();
 			televationsArrayList.add(e24min);
@@ -1393,7 +1393,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		JSONObject thismetar;
 		for (int i =0; i < stations.length(); i++){
 			MetarObject mo = new MetarObject();
-			thismetar = (JSONObject) stations.getJSONObject(i);
+			thismetar = stations.getJSONObject(i);
 			String otime, symbol, date, name, distmetar, temp, wspd, filename, country, odate, 
 			wdir, time, weather, heightmetar, lowcloud, windsymbol, windphrase, highcloud, tempcolhex, vis, midcloud;
 			otime = thismetar.getString("otime");
@@ -1496,7 +1496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		resort_report.setResort_id(resort.getId());
 		
 		// S N O W Report
-		resort_report = (SnowReportObject) saveSnowReport(resort_report);
+		resort_report = saveSnowReport(resort_report);
 		
 		//S N O W F I N D E R
 		SnowFinderObject resort_snowfinder = new SnowFinderObject();
@@ -1994,7 +1994,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public ForecastObject openForecastForResort(String resortName) {
 		ArrayList<String> resortIDAndFile = getResortIDAndFilename(resortName);
-		String resort_id = resortIDAndFile.get(0).toString();
+		String resort_id = resortIDAndFile.get(0);
 		String whereClause = "resort_id = "+resort_id;
 		String issuedhr, gmtissued, issuedampm, issueddow, issuedmonth, issueddate, issuedyear, downloadDate;
 		ForecastObject forecastValues = new ForecastObject();
@@ -2045,7 +2045,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		myDataBase = this.getWritableDatabase();
 		Cursor result = myDataBase.rawQuery("SELECT _id,forecast_id,dayname,lcname,flevel,grey,ampmlabel,dom,sunrise,sunset,domend,name,ohr,lcdayname,tstampstart FROM tPeriods" +
-				" WHERE resort_id = "+resortID.toString()+
+				" WHERE resort_id = "+resortID+
 				" ORDER BY tstampstart ASC",null);
 		if (result.moveToFirst()) {   
 			do {
@@ -2186,7 +2186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public ArrayList<String> getPeriodsForElevationsData(String resortName, String elevation){
 		ArrayList<String> resortIDAndFile = getResortIDAndFilename(resortName);
-		String resort_id = resortIDAndFile.get(0).toString();
+		String resort_id = resortIDAndFile.get(0);
 		// Elevations and Periods are joined on forecast_id only, so each elevation row pairs with
 		// every period of the same forecast, and the last row of that product is read. The
 		// elevation label is bound as a parameter.
@@ -2603,7 +2603,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
      	String min, mid, max;
      	// Throws NullPointerException when resortName matches no Resorts.name.
-     	String whereClause = "id = " + getResortIDAndFilename(resortName).get(0).toString();
+     	String whereClause = "id = " + getResortIDAndFilename(resortName).get(0);
 
 		Cursor result = myDataBase.query(true,"Resorts", new String[]{"rzmin", "rzmid", "rzmax"}, whereClause, null, null, null, null, null);
 		// Returns [rzmin, rzmid, rzmax] as strings from the last matching row, or null when there

@@ -82,7 +82,7 @@ public class Min24ForecastFragment extends SherlockListFragment {
 
 				for (int j = 0; j < periods.size(); j++) {
 					TPeriodObject currentPeriod = periods.get(j);
-					Elevation24Object currentElevation = (Elevation24Object) currentPeriod.getElevations().get(minmidmaxVal);
+					Elevation24Object currentElevation = currentPeriod.getElevations().get(minmidmaxVal);
 
 					String timePeriod = currentPeriod.getOhr() + "" + currentPeriod.getAmpmlabel().toLowerCase();
 

@@ -141,7 +141,7 @@ public class MinForecastFragment extends SherlockListFragment
 						currentSunriseString, currentSunsetString, "", ""));
 				for (int j = 0; j < periods.size(); j++) {
 					PeriodObject currentPeriod = periods.get(j);
-					ElevationObject currentElevation = (ElevationObject) currentPeriod
+					ElevationObject currentElevation = currentPeriod
 							.getElevations().get(minmidmaxVal);
 
 					String timePeriod = "";

@@ -145,7 +145,7 @@ public class NearbyResortAdapter extends ArrayAdapter<ResortObject> {
 
 					for (int i = 0; i < count; i++) {
 						final ResortObject item = localItems.get(i);
-						final String itemName = item.getName().toString()
+						final String itemName = item.getName()
 								.toLowerCase();
 
 						// Keep items whose name contains the prefix

@@ -94,7 +94,7 @@ public class ReportFragment extends SherlockFragment implements View.OnClickList
 		TextView dateReported = (TextView) av.findViewById(R.id.date_reported);
 		tweet = (TextView) av.findViewById(R.id.report_tweet_body);
 		tweetAuthor = (TextView) av.findViewById(R.id.report_tweet_author);
-		tweetSpacer = (View) av.findViewById(R.id.tweetspacer);
+		tweetSpacer = av.findViewById(R.id.tweetspacer);
 		submit = (Button) av.findViewById(R.id.submit);
 		submit.setOnClickListener(this);
 		getActivity().getTitle().toString();

@@ -66,7 +66,7 @@ public class ResortAdapter extends ArrayAdapter<Resort> {
 			holder = (ResortHolder) row.getTag();
 		}
 
-        Resort res = (Resort) data.get(position);
+        Resort res = data.get(position);
 
         holder.txtTitle.setText(res.getName());
 
@@ -111,8 +111,8 @@ public class ResortAdapter extends ArrayAdapter<Resort> {
 
 					for (int i = 0; i < count; i++) {
 						final Resort item = localItems.get(i);
-						final String itemName = item.getName().toString().toLowerCase();
-						final String itemEName = item.geteName().toString().toLowerCase();
+						final String itemName = item.getName().toLowerCase();
+						final String itemEName = item.geteName().toLowerCase();
 
 						if (itemName.contains(prefixString) || itemEName.contains(prefixString)) {
 							filteredItems.add(item);

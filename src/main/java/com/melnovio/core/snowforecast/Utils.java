@@ -158,7 +158,7 @@ public class Utils {
 		for (int i = 0; i < l; i++) {
 			try {
 				if (listOfDrawables[i].getName().endsWith(end)) {
-					images[j++] = (Integer) listOfDrawables[i].getInt(null);
+					images[j++] = listOfDrawables[i].getInt(null);
 				}
 			} catch (Exception e) {
 				break;

@@ -58,7 +58,7 @@ View.OnClickListener {
 	                "filenamepart");
 		  getSupportActionBar().setTitle("Webcam for " + resortName);
 		// Index 1 of the returned list is the resort filename.
-		filenamepart = (String) Globals.getDbHelper().getResortIDAndFilename(
+		filenamepart = Globals.getDbHelper().getResortIDAndFilename(
 				resortName).get(1);
 
 		findViews();
