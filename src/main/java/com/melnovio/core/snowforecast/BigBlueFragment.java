@@ -107,8 +107,6 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 		// duplicates and keeps first-seen order, so [A,B] plus [B,C] gives [A,B,C].
 		resortsList = Globals.getDbHelper().getResorts();
 		nonenglishNames = Globals.getDbHelper().getEnglishNames();	
-		int sizeA = nonenglishNames.size();
-		int sizeB = resortsList.size();
 		both = new ArrayList<String>(nonenglishNames);
 		both.addAll(resortsList);
 		//remove duplicates
@@ -116,9 +114,7 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 		both.clear();
 		both.addAll(s);
 
-		String[] RESULTS=new String[both.size()];
-		String[] RESULTS1 = both.toArray(RESULTS);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_dropdown_item_1line, RESULTS1);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_dropdown_item_1line, both.toArray(new String[both.size()]));
 		searchBox.setAdapter(adapter); 
 
 		return av;

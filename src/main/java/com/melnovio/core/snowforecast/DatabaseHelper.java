@@ -541,12 +541,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		insertValues.put("snowGuestCode", resort.getSnow_Access_Code());
 		insertValues.put("membersCode", resort.getMembers_Code());
 		
-		String whereClause = "_id = "+resort.getId();
-		
-		long returnLong;
 		try {
 			myDataBase = this.getWritableDatabase();
-			returnLong = myDataBase.insertOrThrow("Resorts", null, insertValues);
+			myDataBase.insertOrThrow("Resorts", null, insertValues);
 		} catch (Exception e) {
 		}
 		return resort;
@@ -658,11 +655,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		insertValues.put("resort_id", resortID);
 		
-		long returnLong;
 		boolean added = false;
 		try {
 			myDataBase = this.getWritableDatabase();
-			returnLong = myDataBase.insertOrThrow("Favourites", null, insertValues);
+			myDataBase.insertOrThrow("Favourites", null, insertValues);
 			added = true;
 		} catch (Exception e) {
 		}
@@ -1228,7 +1224,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			int t_tstampstart = tresort_periodJSON.getInt("tstampstart");
 			String t_greg = tresort_periodJSON.getString("grey");
 			String t_sunrise = tresort_periodJSON.getString("sunrise");
-			int t_tstampstarty = tresort_periodJSON.getInt("tstampstart");
 			String ampmlabel = tresort_periodJSON.getString("ampmlabel");
 			String ohr = tresort_periodJSON.getString("ohr");
 			
@@ -1243,7 +1238,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			tresort_period.setTstampstart(t_tstampstart);
 			tresort_period.setGrey(t_greg);
 			tresort_period.setSunrise(t_sunrise);
-			tresort_period.setTstampstart(t_tstampstarty);
 			tresort_period.setAmpmlabel(ampmlabel);
 			tresort_period.setOhr(ohr);
 			
@@ -1956,8 +1950,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						object.setLat(result.getDouble(6));
 						object.setLon(result.getDouble(7));
 						// Here webcam is read as an integer, so a stored 1 means true.
-						int boo = result.getInt(8);
-						object.setWebCam(boo == 1);
+						object.setWebCam(result.getInt(8) == 1);
 						object.setDynamicmap(result.getString(9));
 						object.setStaticmap(result.getString(10));
 						object.setLmaparea(result.getString(11));
@@ -2035,8 +2028,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	private ArrayList<DayPeriods> openTPeriodsForResort(String resortName){
-		ArrayList<TPeriodObject> objects = new ArrayList<TPeriodObject>();
-	
 		ArrayList<String> resortIDAndFile = getResortIDAndFilename(resortName);
 		String resortID = resortIDAndFile.get(0);
 		// Days are built first from the distinct dom values. Each t period is then attached to
@@ -2200,8 +2191,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// "-4" give "3/-4". Returns null when no row matches. Anything indexing into the list
 			// depends on this order.
 			forecastValues.add(result.getString(result.getColumnIndex("pdayname")));
-			int snowValue = result.getColumnIndex("psnow");
-			forecastValues.add(result.getString(snowValue));
+			forecastValues.add(result.getString(result.getColumnIndex("psnow")));
 			forecastValues.add(result.getString(result.getColumnIndex("pprec")));
 			forecastValues.add(result.getString(result.getColumnIndex("pmax")) + "/" + result.getString(result.getColumnIndex("pmin")));
 			forecastValues.add(result.getString(result.getColumnIndex("pwindfull")));
@@ -2219,8 +2209,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<DayPeriods> openPeriodsForResort(String resortName) {
-		ArrayList<PeriodObject> objects = new ArrayList<PeriodObject>();
-	
 		ArrayList<String> resortIDAndFile = getResortIDAndFilename(resortName);
 		String resortID = resortIDAndFile.get(0);
 		ArrayList<DayPeriods> days = openPeriodDaysForResort(resortID);
@@ -2421,17 +2409,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		        // Copies only when the external storage root is writable, to SF.sqlite at that
 		        // root. Any failure is only logged.
 		        if (sd.canWrite()) {
-		            String currentDBPath = DB_PATH;
 		            String backupDBPath = "/SF.sqlite";
 		            File currentDB = new File(data, "/data/com.rennelia.snowforecast/databases/SnowForecast.sqlite");
 		            File backupDB = new File(sd, backupDBPath);
-		            data.exists();
-		            File datadata = new File(data, "/data");
-		            datadata.exists();
-		            File datadatawsnow = new File(data, "/data/com.rennelia.snowforecast/");
-		            datadata.exists();
-		            File datadatawsnowdb = new File(data, "/data/com.rennelia.snowforecast/databases/");
-		            datadata.exists();
 
 		            FileChannel src = new FileInputStream(currentDB).getChannel();
 		            FileChannel dst = new FileOutputStream(backupDB).getChannel();

@@ -108,9 +108,7 @@ public class Min24ForecastFragment extends SherlockListFragment {
 						isNight = true;
 					}
 
-					String uk = Globals.getUnitKey();
-					String mk = Globals.getMetricKey();
-					String unit = preferences.getString(uk, mk);
+					String unit = preferences.getString(Globals.getUnitKey(), Globals.getMetricKey());
 					if (unit.equals(Globals.getImperialKey())) {
 						try {
 							snow = UnitConverter.getCminInches(snow);

@@ -77,8 +77,6 @@ public class NearbyResortsFragment extends SherlockListFragment {
 		locationListener = new LocationListener() {
 		    public void onLocationChanged(Location location) {
 		 // Called when a new location is found by the network location provider.
-		        double lat = location.getLatitude();
-		        double lng = location.getLongitude();
 		        Globals.setLatitude(location.getLatitude());
 		        Globals.setLongitude(location.getLongitude());
 		    }

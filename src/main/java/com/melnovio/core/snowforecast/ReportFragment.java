@@ -100,12 +100,10 @@ public class ReportFragment extends SherlockFragment implements View.OnClickList
 		getActivity().getTitle().toString();
 
 		preferences = this.getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
-		String uk = Globals.getUnitKey();
-		String mk = Globals.getMetricKey();
 
 		// Defaults to metric when no unit is saved. Any value other than the metric key takes the
 		// imperial branch.
-		this.unit = preferences.getString(uk, mk);
+		this.unit = preferences.getString(Globals.getUnitKey(), Globals.getMetricKey());
 
 		if (ro != null) {
 

@@ -141,8 +141,7 @@ public class UnitConverter {
 			// Rounds up: "100" gives 30.48, shown as "31".
 			int metersInt = (int) Math.ceil(meters);
 			String splitB[] = String.valueOf(metersInt).split("\\.");
-			String resort = removeTrailingZeros(splitB[0]);
-			rv = resort;
+			rv = removeTrailingZeros(splitB[0]);
 		}
 
 		return rv;

@@ -97,8 +97,7 @@ public class Utils {
 
 				iso = iso + "_flag";
 
-				int no = getFlagInt(iso);
-				ints.add(no);
+				ints.add(getFlagInt(iso));
 			}
 
 			else {

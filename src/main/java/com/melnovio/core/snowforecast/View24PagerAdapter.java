@@ -44,14 +44,10 @@ public class View24PagerAdapter extends FragmentPagerAdapter{
 	@Override
 	public Fragment getItem(int position) {
 		
-		Fragment f = new Fragment();
-		
 		Log.d("min", "position " + position);
 		// position must be 0 to 2 to match getCount. FragmentPagerAdapter calls getItem only when
 		// the manager has no fragment for that position.
-		f = mfList.get(position);
-		
-		return f;
+		return mfList.get(position);
 
 	}
 

@@ -45,13 +45,9 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		
-		Fragment f = new Fragment();
-		
 		Log.d("min", "position " + position);
 		// position must be 0 to 2, otherwise get throws IndexOutOfBoundsException.
-		f = mfList.get(position);
-		
-		return f;
+		return mfList.get(position);
 
 	}
 
