@@ -40,7 +40,7 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 	private AutoCompleteTextView searchBox;
 	private ImageButton hamburgerButton;
 	private ArrayList<String> resortsList;
-	private ArrayList<String> nonenglishNames;
+	private ArrayList<String> englishNames;
 	private ArrayList<String> both;
 	private ImageButton favstar;
 	private ProgressBar circle;
@@ -103,11 +103,11 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 		circle = (ProgressBar) av.findViewById(R.id.circle_progress);
 		circle.setVisibility(View.INVISIBLE);
 
-		// Suggestions merge both name lists with non-English names first. LinkedHashSet drops
+		// Suggestions merge both name lists with English names first. LinkedHashSet drops
 		// duplicates and keeps first-seen order, so [A,B] plus [B,C] gives [A,B,C].
 		resortsList = Globals.getDbHelper().getResorts();
-		nonenglishNames = Globals.getDbHelper().getEnglishNames();	
-		both = new ArrayList<String>(nonenglishNames);
+		englishNames = Globals.getDbHelper().getEnglishNames();	
+		both = new ArrayList<String>(englishNames);
 		both.addAll(resortsList);
 		//remove duplicates
 		Set<String> s = new LinkedHashSet<String>(both);
@@ -132,7 +132,7 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 
 	private void openResortFromSearch(){
 		String nameSearch = searchBox.getText().toString();
-		// English names are matched exactly and case-sensitively, then opened as typed.
+		// Resort names are matched exactly and case-sensitively, then opened as typed.
 		if(resortsList.contains(nameSearch))
 		{
 			SharedPreferences preferences = getActivity().getSharedPreferences("snowforecast",Context.MODE_PRIVATE);
@@ -143,11 +143,11 @@ public class BigBlueFragment extends SherlockFragment implements TextView.OnEdit
 			intent.putExtra("resortname", nameSearch);
 			startActivity(intent);
 		}
-		else if(nonenglishNames.contains(nameSearch))
+		else if(englishNames.contains(nameSearch))
 		{
-			// A non-English name maps to the resort at the same index, so both db lists must be
+			// An English name maps to the resort at the same index, so both db lists must be
 			// index-aligned. With duplicates, indexOf picks the first match.
-			String name = resortsList.get(nonenglishNames.indexOf(nameSearch));
+			String name = resortsList.get(englishNames.indexOf(nameSearch));
 			SharedPreferences preferences = getActivity().getSharedPreferences("snowforecast",Context.MODE_PRIVATE);
 			preferences.edit().putString(Globals.getCurrentResortNameKey(), name).commit();
 			Intent intent = new Intent(getActivity().getApplicationContext(),WeatherActivity.class);

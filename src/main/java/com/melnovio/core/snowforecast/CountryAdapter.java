@@ -57,8 +57,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 		} else {
 			holder = (CountryHolder) row.getTag();
 		} 
-		Country fav = countries.get(position);
-		holder.txtTitle.setText(fav.getName()); 
+		Country country = countries.get(position);
+		holder.txtTitle.setText(country.getName()); 
 		// The flag drawable is looked up by using the country's ISO string as a resource name;
 		// getIdentifier returns 0 when no drawable has that name.
 		holder.img = context.getResources().getIdentifier(countries.get(position).getIsoString(), "drawable", context.getPackageName());

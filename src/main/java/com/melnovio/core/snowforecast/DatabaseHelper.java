@@ -1004,13 +1004,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			String psunset = resort_periodJSON.getString("psunset");
 			int  pdom = resort_periodJSON.getInt("pdom");
 			String pename = resort_periodJSON.getString("pename");
-			String plcdayname = resort_periodJSON.getString("plcname");
+			String plcname = resort_periodJSON.getString("plcname");
 			String flevel = resort_periodJSON.getString("pflevel");
-			String ldayname = resort_periodJSON.getString("plcdayname");
+			String plcdayname = resort_periodJSON.getString("plcdayname");
 			int ptstampstart = resort_periodJSON.getInt("ptstampstart");
-			String pgreg = resort_periodJSON.getString("pgrey");
-			String pl = resort_periodJSON.getString("pname");
-			String sd = resort_periodJSON.getString("described_time");
+			String pgrey = resort_periodJSON.getString("pgrey");
+			String pname = resort_periodJSON.getString("pname");
+			String described_time = resort_periodJSON.getString("described_time");
 			String sunrise = resort_periodJSON.getString("psunrise");
 			int ptstampend = resort_periodJSON.getInt("ptstampend");
 			
@@ -1019,13 +1019,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			resort_period.setPsunset(psunset);
 			resort_period.setPdom(pdom);
 			resort_period.setPename(pename);
-			resort_period.setPlcname(plcdayname);
+			resort_period.setPlcname(plcname);
 			resort_period.setPflevel(flevel);
-			resort_period.setPlcdayname(ldayname);
+			resort_period.setPlcdayname(plcdayname);
 			resort_period.setPtstampstart(ptstampstart);
-			resort_period.setPgrey(pgreg);	
-			resort_period.setPname(pl);
-			resort_period.setDescribed_time(sd);
+			resort_period.setPgrey(pgrey);	
+			resort_period.setPname(pname);
+			resort_period.setDescribed_time(described_time);
 			resort_period.setPsunrise(sunrise);
 			resort_period.setPtstampend(ptstampend);
 
@@ -1222,7 +1222,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			String t_flevel = tresort_periodJSON.getString("flevel");
 			String t_lcdayname = tresort_periodJSON.getString("lcdayname");
 			int t_tstampstart = tresort_periodJSON.getInt("tstampstart");
-			String t_greg = tresort_periodJSON.getString("grey");
+			String t_grey = tresort_periodJSON.getString("grey");
 			String t_sunrise = tresort_periodJSON.getString("sunrise");
 			String ampmlabel = tresort_periodJSON.getString("ampmlabel");
 			String ohr = tresort_periodJSON.getString("ohr");
@@ -1236,7 +1236,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			tresort_period.setFlevel(t_flevel);
 			tresort_period.setLcdayname(t_lcdayname);
 			tresort_period.setTstampstart(t_tstampstart);
-			tresort_period.setGrey(t_greg);
+			tresort_period.setGrey(t_grey);
 			tresort_period.setSunrise(t_sunrise);
 			tresort_period.setAmpmlabel(ampmlabel);
 			tresort_period.setOhr(ohr);
@@ -2615,11 +2615,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean needsUpdate(String resortName, Context c){
     	boolean needed = true;
     	SharedPreferences preferences = c.getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
-    	String unit = preferences.getString(resortName+"time","");
-    	if(!unit.equals("")){
-    		Long unitAsLong = Long.valueOf(unit);
+    	String storedTime = preferences.getString(resortName+"time","");
+    	if(!storedTime.equals("")){
+    		Long storedSeconds = Long.valueOf(storedTime);
     		Long now = System.currentTimeMillis()/1000;
-    		Long gap = unitAsLong - now;
+    		Long gap = storedSeconds - now;
     		// abs lets a stored time up to four hours in the future, for example after a clock
     		// change, also count as recent.
     		if(Math.abs(gap) <= 14400 ){
@@ -2751,8 +2751,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     
     public ArrayList<String> getEnglishNames(){
-    	String iso;
-    	ArrayList<String> isoValues = new ArrayList<String>();
+    	String englishName;
+    	ArrayList<String> englishNames = new ArrayList<String>();
  
     	// Entries can be null. Positions follow the same name order as getResorts and getISOs.
     	String query = new String("SELECT english_name FROM RESORTS ORDER BY name");
@@ -2760,14 +2760,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     	if (result.moveToFirst()) {  
     		do {
-	            iso = result.getString(0);
-            	isoValues.add(iso);
+	            englishName = result.getString(0);
+            	englishNames.add(englishName);
     		} while(result.moveToNext());
            result.close();
            
        } else {
-    	   isoValues = null;
+    	   englishNames = null;
        }
-    	return isoValues;
+    	return englishNames;
     }
 }
