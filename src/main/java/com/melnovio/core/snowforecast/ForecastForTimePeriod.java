@@ -9,7 +9,7 @@ public class ForecastForTimePeriod
 	private String snow;
 	private String rain;
 	private String temp;
-	private int windSpeed;
+	private int windIcon;
 	private String windTemp;
 	private String freezingLevel;
 	private String dayName;
@@ -18,7 +18,7 @@ public class ForecastForTimePeriod
 	private String maxTempColour;
 	private String minTempColor;
 	
-	public ForecastForTimePeriod(boolean isNight, String timePeriod, String windfull, int weatherIcon, String snow, String rain, String temp, int windSpeed , String windTemp, String freezingLevel, String dayName, String sunrise, String sunset, String maxTempColour, String minTempColor){
+	public ForecastForTimePeriod(boolean isNight, String timePeriod, String windfull, int weatherIcon, String snow, String rain, String temp, int windIcon , String windTemp, String freezingLevel, String dayName, String sunrise, String sunset, String maxTempColour, String minTempColor){
 		setWindFull(windfull);
 		this.timePeriod = timePeriod;
 		this.setNight(isNight);
@@ -26,7 +26,7 @@ public class ForecastForTimePeriod
 		this.snow = snow;
 		this.rain = rain;
 		this.temp = temp;
-		this.windSpeed = windSpeed;
+		this.windIcon = windIcon;
 		this.windTemp = windTemp;
 		this.freezingLevel = freezingLevel;
 		this.dayName = dayName;
@@ -77,12 +77,12 @@ public class ForecastForTimePeriod
 		this.windTemp = windTemp;
 	}
 
-	public int getWindKmph() {
-		return windSpeed;
+	public int getWindIcon() {
+		return windIcon;
 	}
 
-	public void setWindKmph(int windKmph) {
-		this.windSpeed = windKmph;
+	public void setWindIcon(int windIcon) {
+		this.windIcon = windIcon;
 	}
 
 	public String getTemp() {

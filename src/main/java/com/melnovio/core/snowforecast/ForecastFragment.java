@@ -135,25 +135,25 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 			preferences = getActivity().getSharedPreferences("snowforecast", Context.MODE_PRIVATE);
 			String unit = preferences.getString(Globals.getUnitKey(), Globals.getMetricKey());
 			isUserSuccess = preferences.getString(Globals.getUserSuccessStatusKey(), "false");
-			ArrayList<Integer> a = Globals.getHeights();
+			ArrayList<Integer> heights = Globals.getHeights();
 			TextView first = (TextView)av.findViewById(R.id.tabtextView1);
 			TextView second = (TextView)av.findViewById(R.id.tabtextView2);
 			TextView third = (TextView)av.findViewById(R.id.tabtextView3);
-			if (a!=null){
+			if (heights!=null){
 			if(unit.equals(Globals.getMetricKey())){
-				first.setText(Integer.toString(a.get(0))+"m");
-				second.setText(Integer.toString(a.get(1))+"m");
-				third.setText(Integer.toString(a.get(2))+"m");
+				first.setText(Integer.toString(heights.get(0))+"m");
+				second.setText(Integer.toString(heights.get(1))+"m");
+				third.setText(Integer.toString(heights.get(2))+"m");
 			} else {
-				Integer a1 = a.get(0);
-				Integer a2 = a.get(1);
-				Integer a3 = a.get(2);
-				String aS = UnitConverter.getMetersinFeet(String.valueOf(a1));
-				String bS = UnitConverter.getMetersinFeet(String.valueOf(a2));
-				String cS = UnitConverter.getMetersinFeet(String.valueOf(a3));
-				first.setText(aS+"ft");
-				second.setText(bS+"ft");
-				third.setText(cS+"ft");
+				Integer baseHeight = heights.get(0);
+				Integer midHeight = heights.get(1);
+				Integer topHeight = heights.get(2);
+				String baseFeet = UnitConverter.getMetersinFeet(String.valueOf(baseHeight));
+				String midFeet = UnitConverter.getMetersinFeet(String.valueOf(midHeight));
+				String topFeet = UnitConverter.getMetersinFeet(String.valueOf(topHeight));
+				first.setText(baseFeet+"ft");
+				second.setText(midFeet+"ft");
+				third.setText(topFeet+"ft");
 			}
 			} else {
 				first.setText("Base");
@@ -167,9 +167,9 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 			
 			_mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-				public void onPageScrollStateChanged(int position) {}
+				public void onPageScrollStateChanged(int state) {}
 
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
@@ -326,13 +326,13 @@ public class ForecastFragment extends SherlockFragment implements View.OnClickLi
 	
 	//Starts the 48Hr activity
 	private void open48HrActivity() {
-		Intent intent4 = new Intent(getActivity().getApplicationContext(), The48hrActivity.class);
-		startActivity(intent4);
+		Intent intent = new Intent(getActivity().getApplicationContext(), The48hrActivity.class);
+		startActivity(intent);
 	}
 	
 	private void openReportActivity() {
-		Intent intent4 = new Intent(getActivity().getApplicationContext(), ReportActivity.class);
-		startActivity(intent4);
+		Intent intent = new Intent(getActivity().getApplicationContext(), ReportActivity.class);
+		startActivity(intent);
 	}
 	
 	private void showNotLoggedinDialog(String whatToView)

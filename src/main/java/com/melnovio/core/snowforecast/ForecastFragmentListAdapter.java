@@ -47,8 +47,8 @@ public class ForecastFragmentListAdapter extends BaseAdapter {
 	 */
 	private static final int TYPE_MAX_COUNT = TYPE_DATA + 1;
 
-	public ForecastFragmentListAdapter(LayoutInflater act) {
-		mInflater = act;
+	public ForecastFragmentListAdapter(LayoutInflater inflater) {
+		mInflater = inflater;
 		forecastHolder = new ForecastHolder();
 	}
 
@@ -177,7 +177,7 @@ public class ForecastFragmentListAdapter extends BaseAdapter {
 
 			try {
 			forecastHolder.wind_icon_layout.setBackgroundResource(forecastdata.get(
-					forecastHolder.position).getWindKmph());
+					forecastHolder.position).getWindIcon());
 			} catch (Exception e) { }
 			forecastHolder.forecast_wind_temp.setText(String
 					.valueOf(forecastdata.get(forecastHolder.position)

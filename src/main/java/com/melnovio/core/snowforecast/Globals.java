@@ -58,16 +58,16 @@ public class Globals {
 		return usernameKey;
 	}
 
-	public static void setUsernameKey(String username) {
-		usernameKey = username;
+	public static void setUsernameKey(String usernameKey) {
+		Globals.usernameKey = usernameKey;
 	}
 
 	public static String getPasswordKey() {
 		return passwordKey;
 	}
 
-	public static void setPasswordKey(String password) {
-		passwordKey = password;
+	public static void setPasswordKey(String passwordKey) {
+		Globals.passwordKey = passwordKey;
 	}
 
 	/**

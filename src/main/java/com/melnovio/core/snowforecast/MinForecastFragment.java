@@ -330,10 +330,10 @@ public class MinForecastFragment extends SherlockListFragment
 					R.layout.not_signed_in_footer, null);
 			Button login = (Button) mFooter
 					.findViewById(R.id.notsignedin_loginbutton);
-			Button signin = (Button) mFooter
+			Button signup = (Button) mFooter
 					.findViewById(R.id.notsignedin_signupbutton);
 			login.setOnClickListener(this);
-			signin.setOnClickListener(this);
+			signup.setOnClickListener(this);
 			try {
 				getListView().addFooterView(mFooter);
 			} catch (NullPointerException e) {

@@ -176,8 +176,8 @@ public class NearbyResortAdapter extends ArrayAdapter<ResortObject> {
 
 				notifyDataSetChanged();
 				clear();
-				for (ResortObject gi : localItems)
-				    add(gi);
+				for (ResortObject resort : localItems)
+				    add(resort);
 			}
 		}
 

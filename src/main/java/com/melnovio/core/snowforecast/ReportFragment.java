@@ -186,11 +186,10 @@ public class ReportFragment extends SherlockFragment implements View.OnClickList
 				preferences.getString(id + "tweet_publishedTime", "0:00");
 				String author = preferences.getString(id + "tweet_authour", "Joe Bloggs");
 				String loc = preferences.getString(id + "tweet_location", "Arizona");
-				// Despite its name, this value is a publish time in epoch milliseconds, which
-				// getAgoString turns into hours.
-				Long hoursago = preferences.getLong(id + "tweet_publshedTime_long", 0);
+				// The publish time in epoch milliseconds, which getAgoString turns into hours.
+				Long publishedTime = preferences.getLong(id + "tweet_publshedTime_long", 0);
 
-				String hoursString = getAgoString(hoursago);
+				String hoursString = getAgoString(publishedTime);
 				// "Tweet missing!" is the default body and marks a missing tweet, so the section
 				// is hidden.
 				if (body.equals("Tweet missing!")) {
@@ -221,10 +220,10 @@ public class ReportFragment extends SherlockFragment implements View.OnClickList
 	 * Rounds elapsed time to whole hours. For example, 5,400,000 ms (90 minutes) / 3,600,000 =
 	 * 1.5, which rounds to 2 hours.
 	 */
-	private String getAgoString(Long hoursago) {
+	private String getAgoString(Long publishedTime) {
 
 		Long now = System.currentTimeMillis();
-		long diffLong = Math.round((((double) (now - hoursago)) / 3600000));
+		long diffLong = Math.round((((double) (now - publishedTime)) / 3600000));
 
 		return "<br />" + diffLong + " hours ago";
 	}
@@ -265,8 +264,8 @@ public class ReportFragment extends SherlockFragment implements View.OnClickList
 			// Only the three condition TextViews reach here. Their text must be a plain String, or
 			// the cast throws.
 			TextView view = (TextView) v;
-			String pisString = (String) view.getText();
-			Toast.makeText(getActivity(), pisString, Toast.LENGTH_LONG).show();
+			String text = (String) view.getText();
+			Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
 
 		}
 

@@ -139,8 +139,8 @@ public class ResortAdapter extends ArrayAdapter<Resort> {
 				// rebuilt from the results.
 				notifyDataSetChanged();
 				clear();
-				for (Resort gi : localItems) {
-					add(gi);
+				for (Resort resort : localItems) {
+					add(resort);
 				}
 			}
 		}

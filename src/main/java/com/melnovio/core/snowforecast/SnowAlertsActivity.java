@@ -234,10 +234,10 @@ public class SnowAlertsActivity extends SherlockActivity implements
 			}
 		} else if (v == splitAlerts) {
 			// This opens a new instance of this same activity for the current global resort.
-			Intent intent2 = new Intent(getApplicationContext(),
+			Intent alertsIntent = new Intent(getApplicationContext(),
 					SnowAlertsActivity.class);
-			intent2.putExtra("filenamepart", name);
-			startActivity(intent2);
+			alertsIntent.putExtra("filenamepart", name);
+			startActivity(alertsIntent);
 		} else if (v == splitSnowFinder) {
 
 			Intent intent = new Intent(getApplicationContext(),
@@ -251,10 +251,10 @@ public class SnowAlertsActivity extends SherlockActivity implements
 			startActivity(intent);
 		} else if (v == splitMaps) {
 
-			Intent intent4 = new Intent(getApplicationContext(),
+			Intent mapIntent = new Intent(getApplicationContext(),
 					MapListActivity.class);
-			intent4.putExtra("filenamepart", name);
-			startActivity(intent4);
+			mapIntent.putExtra("filenamepart", name);
+			startActivity(mapIntent);
 
 		} else if (v == splitShare) {
 			openShareDialog();
@@ -263,10 +263,10 @@ public class SnowAlertsActivity extends SherlockActivity implements
 			// logged in.
 			if (preferences.getString(Globals.getUserSuccessStatusKey(),
 					"false").equals("true")) {
-				Intent intent4 = new Intent(getApplicationContext(),
+				Intent pisteIntent = new Intent(getApplicationContext(),
 						PisteMapsActivity.class);
-				intent4.putExtra("filenamepart", name);
-				startActivity(intent4);
+				pisteIntent.putExtra("filenamepart", name);
+				startActivity(pisteIntent);
 			} else {
 				showNotLoggedinDialog("piste maps");
 			}

@@ -426,13 +426,13 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 		sfo = Globals.getResortObject().getSnowFinder();
 		if (sfo != null) {
 
-			String sfoText = sfo.getNs_nearest();
+			String nsText = sfo.getNs_nearest();
 			String pText = sfo.getP_nearest();
 			String sifText = sfo.getSif_nearest();
 			String msText = sfo.getMs_nearest();
 			String sbzText = sfo.getSbz_nearest();
 
-			textnewsnow.setText(sfoText);
+			textnewsnow.setText(nsText);
 			String nsdist = sfo.getNs_distmin();
 			String pdist = sfo.getP_distmin();
 			String sifdist = sfo.getSif_dist();
@@ -445,7 +445,7 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 			// key converts the distances.
 			String unit = preferences.getString(Globals.getUnitKey(),
 					Globals.getMetricKey());
-			String unitem = "km";
+			String distanceUnit = "km";
 
 			if (unit.equals(Globals.getImperialKey())) {
 				nsdist = UnitConverter.getKminMiles(nsdist);
@@ -453,27 +453,27 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 				sifdist = UnitConverter.getKminMiles(sifdist);
 				msdist = UnitConverter.getKminMiles(msdist);
 				sbzdist = UnitConverter.getKminMiles(sbzdist);
-				unitem = "miles";
+				distanceUnit = "miles";
 			}
 
 			// The unit is appended with no space, e.g. "12" + "km" gives "12km".
-			distancenewsnow.setText(nsdist + unitem);
+			distancenewsnow.setText(nsdist + distanceUnit);
 			textpowder.setText(pText);
-			distancepowder.setText(pdist + unitem);
+			distancepowder.setText(pdist + distanceUnit);
 
 			textwheresnow.setText(sifText);
-			distancewheresnow.setText(sifdist + unitem);
+			distancewheresnow.setText(sifdist + distanceUnit);
 
 			textmostlysunny.setText(msText);
-			distancemostlysunny.setText(msdist + unitem);
+			distancemostlysunny.setText(msdist + distanceUnit);
 
 			textbelowzero.setText(sbzText);
-			distancebelowzero.setText(sbzdist + unitem);
+			distancebelowzero.setText(sbzdist + distanceUnit);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 
 			ArrayList<String> resortNames = new ArrayList<String>();
-			resortNames.add(sfoText);
+			resortNames.add(nsText);
 			resortNames.add(pText);
 			resortNames.add(sifText);
 			resortNames.add(msText);
@@ -508,20 +508,20 @@ public class SnowFinderActivity extends SherlockFragmentActivity implements
 	@Override
 	public void onInfoWindowClick(Marker marker) {
 
-		String id = marker.getTitle();
-		if (id.equals("Nearest Resort With Snow")) {
+		String title = marker.getTitle();
+		if (title.equals("Nearest Resort With Snow")) {
 			openResortActivity(nsResort.getName());
 		}
-		if (id.equals("Nearest Resort With Powder")) {
+		if (title.equals("Nearest Resort With Powder")) {
 			openResortActivity(pResort.getName());
 		}
-		if (id.equals("Nearest Resort Where Snow is Forecast")) {
+		if (title.equals("Nearest Resort Where Snow is Forecast")) {
 			openResortActivity(siwResort.getName());
 		}
-		if (id.equals("Nearest Resort Which is Mostly Sunny")) {
+		if (title.equals("Nearest Resort Which is Mostly Sunny")) {
 			openResortActivity(msResort.getName());
 		}
-		if (id.equals("Nearest Resort Which Stays Below Zero")) {
+		if (title.equals("Nearest Resort Which Stays Below Zero")) {
 			openResortActivity(sbzResort.getName());
 		}
 

@@ -180,11 +180,11 @@ public class The48hrFragment extends SherlockFragment implements View.OnClickLis
 					.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 						@Override
-						public void onPageScrollStateChanged(int position) {
+						public void onPageScrollStateChanged(int state) {
 						}
 
 						@Override
-						public void onPageScrolled(int arg0, float arg1, int arg2) {
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 						}
 
 						@SuppressLint("NewApi")

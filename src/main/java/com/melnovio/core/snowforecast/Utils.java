@@ -201,11 +201,11 @@ public class Utils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
-		String temp = "";
+		String encodedImage = "";
 
 		try {
 			System.gc();
-			temp = Base64.encodeToString(b, Base64.DEFAULT);
+			encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,15 +214,15 @@ public class Utils {
 
 			ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
 			image.compress(Bitmap.CompressFormat.JPEG, 50, baos1);
-			temp = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
+			encodedImage = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
 			Log.e("sf", "Out of memory error caught");
 		}
 		
-		SharedPreferences shre = PreferenceManager
+		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor edit = shre.edit();
+		SharedPreferences.Editor edit = preferences.edit();
 
-		edit.putString(imageName, temp);
+		edit.putString(imageName, encodedImage);
 		edit.commit();
 
 	}
