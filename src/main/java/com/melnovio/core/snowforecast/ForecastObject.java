@@ -104,8 +104,8 @@ public class ForecastObject {
 		return periods;
 	}
 
-	public void setPeriods(ArrayList<DayPeriods> arrayList) {
-		this.periods = arrayList;
+	public void setPeriods(ArrayList<DayPeriods> periods) {
+		this.periods = periods;
 	}
 
 	public ArrayList<DayPeriods> gettPeriods() {
